@@ -1,0 +1,16 @@
+// Stand-in for Polymer (PolymerCommonUtils): a plain replacement written from the mod's calls; it is not that library.
+package eu.pb4.polymer.common.api;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.concurrent.*;
+import java.io.*;
+import java.nio.*;
+import java.nio.file.*;
+import net.minecraft.*;
+import net.minecraft.server.MinecraftServer;
+
+public class PolymerCommonUtils {
+    protected PolymerCommonUtils() {}
+    public static boolean isServerNetworkingThread() { return false; }
+}

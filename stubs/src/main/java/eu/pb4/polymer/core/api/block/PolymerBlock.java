@@ -1,0 +1,15 @@
+// Stand-in for Polymer (PolymerBlock): a plain replacement written from the mod's calls; it is not that library.
+package eu.pb4.polymer.core.api.block;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.concurrent.*;
+import java.io.*;
+import java.nio.*;
+import java.nio.file.*;
+import net.minecraft.*;
+import net.minecraft.server.MinecraftServer;
+
+public interface PolymerBlock {
+    class_2680 getPolymerBlockState(class_2680 a0);
+}

@@ -1,0 +1,14 @@
+// Stand-in for Polymer (PolymerKeepModel): a plain replacement written from the mod's calls; it is not that library.
+package eu.pb4.polymer.core.api.utils;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.concurrent.*;
+import java.io.*;
+import java.nio.*;
+import java.nio.file.*;
+import net.minecraft.*;
+import net.minecraft.server.MinecraftServer;
+
+public interface PolymerKeepModel {
+}

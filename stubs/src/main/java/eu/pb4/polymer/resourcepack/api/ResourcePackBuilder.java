@@ -1,0 +1,15 @@
+// Stand-in for Polymer (ResourcePackBuilder): a plain replacement written from the mod's calls; it is not that library.
+package eu.pb4.polymer.resourcepack.api;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.concurrent.*;
+import java.io.*;
+import java.nio.*;
+import java.nio.file.*;
+import net.minecraft.*;
+import net.minecraft.server.MinecraftServer;
+
+public interface ResourcePackBuilder {
+    default boolean addData(String a0, byte[] a1) { return false; }
+}

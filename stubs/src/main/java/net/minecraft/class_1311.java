@@ -1,0 +1,14 @@
+// Stand-in for Minecraft (entity.SpawnGroup): a plain replacement written from the mod's calls; it is not that library.
+package net.minecraft;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.concurrent.*;
+import java.io.*;
+import java.nio.*;
+import java.nio.file.*;
+import net.minecraft.server.MinecraftServer;
+
+public enum class_1311 {
+    field_17715;
+}

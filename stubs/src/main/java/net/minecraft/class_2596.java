@@ -1,0 +1,13 @@
+// Stand-in for Minecraft (network.packet.Packet): a plain replacement written from the mod's calls; it is not that library.
+package net.minecraft;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.concurrent.*;
+import java.io.*;
+import java.nio.*;
+import java.nio.file.*;
+import net.minecraft.server.MinecraftServer;
+
+public interface class_2596<T> {
+}

@@ -1,0 +1,37 @@
+// Stand-in for Minecraft (state.property.Property): a plain replacement written from the mod's calls; it is not that library.
+package net.minecraft;
+
+import java.util.*;
+
+/** A named block-state property with its allowed values. */
+public abstract class class_2769<T extends Comparable<T>> {
+    private final String name;
+    private final Class<T> type;
+    private final List<T> values;
+
+    protected class_2769(String name, Class<T> type, Collection<T> values) {
+        this.name = name;
+        this.type = type;
+        this.values = List.copyOf(values);
+    }
+
+    /** getName */
+    public String method_11899() {
+        return name;
+    }
+
+    /** getType */
+    public Class<T> method_11902() {
+        return type;
+    }
+
+    /** getValues */
+    public Collection<T> method_11898() {
+        return values;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for Minecraft (client.MinecraftClient): a plain replacement written from the mod's calls; it is not that library.
+package net.minecraft;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.concurrent.*;
+import java.io.*;
+import java.nio.*;
+import java.nio.file.*;
+import net.minecraft.server.MinecraftServer;
+
+public class class_310 extends class_4093 {
+    private static class_310 instance;
+
+    public class_310() {
+        instance = this;
+    }
+
+    /** One client tick: the client world, then the end-of-tick listeners. */
+    public void tick() {
+        if (field_1687 != null) {
+            field_1687.tick();
+        }
+        net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents.END_CLIENT_TICK.fire(l -> l.onEndTick(this));
+    }
+    public class_638 field_1687;  // world
+    public class_315 field_1690;  // options
+    public class_746 field_1724;  // player
+    public class_437 field_1755;  // currentScreen
+    public class_761 field_1769;  // worldRenderer
+    public class_757 field_1773;  // gameRenderer
+    public class_3300 method_1478() { return null; }  // getResourceManager
+    public class_918 method_1480() { return null; }  // getItemRenderer
+    public class_1144 method_1483() { return null; }  // getSoundManager
+    public void method_1507(class_437 a0) {}  // setScreen
+    public static class_310 method_1551() { return instance; }  // getInstance
+    public class_1041 method_22683() { return null; }  // getWindow
+    public boolean method_27022(class_1297 a0) { return false; }  // hasOutline
+}

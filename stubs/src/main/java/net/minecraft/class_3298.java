@@ -1,0 +1,15 @@
+// Stand-in for Minecraft (resource.Resource): a plain replacement written from the mod's calls; it is not that library.
+package net.minecraft;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.concurrent.*;
+import java.io.*;
+import java.nio.*;
+import java.nio.file.*;
+import net.minecraft.server.MinecraftServer;
+
+public class class_3298 {
+    protected class_3298() {}
+    public InputStream method_14482() { return null; }  // getInputStream
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft (client.render.block.entity.BlockEntityRendererFactory): a plain replacement written from the mod's calls; it is not that library.
+package net.minecraft;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.concurrent.*;
+import java.io.*;
+import java.nio.*;
+import java.nio.file.*;
+import net.minecraft.server.MinecraftServer;
+
+public interface class_5614<T> {
+    public static class class_5615 {
+        protected class_5615() {}
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft (client.network.ClientPlayNetworkHandler): a plain replacement written from the mod's calls; it is not that library.
+package net.minecraft;
+
+public class class_634 {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft (client.item.ClampedModelPredicateProvider): a plain replacement written from the mod's calls; it is not that library.
+package net.minecraft;
+
+public interface class_6395 {
+    float unclampedCall(class_1799 stack, class_638 world, class_1309 entity, int seed);
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft (registry.tag.TagKey): a plain replacement written from the mod's calls; it is not that library.
+package net.minecraft;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.concurrent.*;
+import java.io.*;
+import java.nio.*;
+import java.nio.file.*;
+import net.minecraft.server.MinecraftServer;
+
+public class class_6862<T> {
+    protected class_6862() {}
+}

@@ -1,0 +1,15 @@
+// Stand-in for Cardinal Components (RespawnCopyStrategy): a plain replacement written from the mod's calls; it is not that library.
+package org.ladysnake.cca.api.v3.entity;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.concurrent.*;
+import java.io.*;
+import java.nio.*;
+import java.nio.file.*;
+import net.minecraft.*;
+import net.minecraft.server.MinecraftServer;
+
+public interface RespawnCopyStrategy<C> {
+    org.ladysnake.cca.api.v3.entity.RespawnCopyStrategy<org.ladysnake.cca.api.v3.component.Component> ALWAYS_COPY = null;
+}

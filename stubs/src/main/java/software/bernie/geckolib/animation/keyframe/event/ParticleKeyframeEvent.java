@@ -1,0 +1,16 @@
+// Stand-in for GeckoLib (ParticleKeyframeEvent): a plain replacement written from the mod's calls; it is not that library.
+package software.bernie.geckolib.animation.keyframe.event;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.concurrent.*;
+import java.io.*;
+import java.nio.*;
+import java.nio.file.*;
+import net.minecraft.*;
+import net.minecraft.server.MinecraftServer;
+
+public class ParticleKeyframeEvent<T> {
+    protected ParticleKeyframeEvent() {}
+    public software.bernie.geckolib.animation.keyframe.event.data.ParticleKeyframeData getKeyframeData() { return null; }
+}

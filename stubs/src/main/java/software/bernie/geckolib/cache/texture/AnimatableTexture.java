@@ -1,0 +1,16 @@
+// Stand-in for GeckoLib (AnimatableTexture): a plain replacement written from the mod's calls; it is not that library.
+package software.bernie.geckolib.cache.texture;
+
+import java.util.*;
+import java.util.function.*;
+import java.util.concurrent.*;
+import java.io.*;
+import java.nio.*;
+import java.nio.file.*;
+import net.minecraft.*;
+import net.minecraft.server.MinecraftServer;
+
+public class AnimatableTexture {
+    protected AnimatableTexture() {}
+    public static void setAndUpdate(class_2960 a0, int a1) {}
+}
