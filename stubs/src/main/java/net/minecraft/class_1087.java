@@ -10,6 +10,6 @@ import java.nio.file.*;
 import net.minecraft.server.MinecraftServer;
 
 public interface class_1087 {
-    default List method_4707(class_2680 a0, class_2350 a1, class_5819 a2) { return null; }  // getQuads
+    default List<class_777> method_4707(class_2680 a0, class_2350 a1, class_5819 a2) { return null; }  // getQuads
     default class_809 method_4709() { return null; }  // getTransformation
 }

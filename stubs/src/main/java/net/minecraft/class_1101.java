@@ -9,8 +9,22 @@ import java.nio.*;
 import java.nio.file.*;
 import net.minecraft.server.MinecraftServer;
 
-public abstract class class_1101 extends class_1102 {
+/** MovingSoundInstance: a sound that moves, ticked while it plays until it is set done. */
+public abstract class class_1101 extends class_1102 implements class_1117 {
+    private boolean done;
+
     protected class_1101() {}
-    public class_1101(class_3414 a0, class_3419 a1, class_5819 a2) {}
-    public void method_24876() {}  // setDone
+    public class_1101(class_3414 sound, class_3419 category, class_5819 random) {
+        super(sound, category, random);
+    }
+
+    /** setDone */
+    protected final void method_24876() {
+        done = true;
+    }
+
+    /** isDone */
+    public boolean method_4793() {
+        return done;
+    }
 }

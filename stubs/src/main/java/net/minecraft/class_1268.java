@@ -1,14 +1,10 @@
 // Stand-in for Minecraft (util.Hand): a plain replacement written from the mod's calls; it is not that library.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.server.MinecraftServer;
-
+/** Hand */
 public enum class_1268 {
-    field_5808;
+    /** MAIN_HAND */
+    field_5808,
+    /** OFF_HAND */
+    field_5810;
 }

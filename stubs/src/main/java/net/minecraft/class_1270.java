@@ -1,14 +1,8 @@
 // Stand-in for Minecraft (screen.ScreenHandlerFactory): a plain replacement written from the mod's calls; it is not that library.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.server.MinecraftServer;
-
+/** ScreenHandlerFactory: makes the menu a player opens. */
+@FunctionalInterface
 public interface class_1270 {
-    default class_1703 createMenu(int a0, class_1661 a1, class_1657 a2) { return null; }
+    class_1703 createMenu(int syncId, class_1661 playerInventory, class_1657 player);
 }

@@ -1,19 +1,43 @@
 // Stand-in for Minecraft (util.TypedActionResult): a plain replacement written from the mod's calls; it is not that library.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.server.MinecraftServer;
-
+/** TypedActionResult: an ActionResult with a value (the stack left in the hand). */
 public class class_1271<T> {
-    protected class_1271() {}
-    public class_1271(class_1269 a0, Object a1) {}
-    public static class_1271 method_22427(Object a0) { return null; }  // success
-    public static class_1271 method_22428(Object a0) { return null; }  // consume
-    public static class_1271 method_22430(Object a0) { return null; }  // pass
-    public static class_1271 method_22431(Object a0) { return null; }  // fail
+    private final class_1269 result;
+    private final T value;
+
+    public class_1271(class_1269 result, T value) {
+        this.result = result;
+        this.value = value;
+    }
+
+    /** success */
+    public static <T> class_1271<T> method_22427(T value) {
+        return new class_1271<>(class_1269.field_5812, value);
+    }
+
+    /** consume */
+    public static <T> class_1271<T> method_22428(T value) {
+        return new class_1271<>(class_1269.field_21466, value);
+    }
+
+    /** pass */
+    public static <T> class_1271<T> method_22430(T value) {
+        return new class_1271<>(class_1269.field_5811, value);
+    }
+
+    /** fail */
+    public static <T> class_1271<T> method_22431(T value) {
+        return new class_1271<>(class_1269.field_5814, value);
+    }
+
+    /** getResult */
+    public class_1269 method_5467() {
+        return result;
+    }
+
+    /** getValue */
+    public T method_5466() {
+        return value;
+    }
 }

@@ -1,14 +1,9 @@
 // Stand-in for Minecraft (entity.SpawnGroup): a plain replacement written from the mod's calls; it is not that library.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.server.MinecraftServer;
-
+/** SpawnGroup */
 public enum class_1311 {
-    field_17715;
+    /** MISC */ field_17715,
+    /** CREATURE */ field_6294,
+    /** MONSTER */ field_6302;
 }

@@ -1,19 +1,15 @@
 // Stand-in for Minecraft (entity.attribute.EntityAttributeModifier): a plain replacement written from the mod's calls; it is not that library.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.server.MinecraftServer;
-
-public class class_1322 {
-    protected class_1322() {}
-    public class_1322(class_2960 a0, float a1, class_1322.class_1323 a2) {}
-    public class_1322(class_2960 a0, double a1, class_1322.class_1323 a2) {}
+/** EntityAttributeModifier: a change to an attribute: an id, an amount and how it applies. */
+public record class_1322(class_2960 id, double value, class_1322.class_1323 operation) {
+    /** EntityAttributeModifier.Operation */
     public enum class_1323 {
-        field_6328;
+        /** ADD_VALUE */
+        field_6328,
+        /** ADD_MULTIPLIED_BASE */
+        field_6330,
+        /** ADD_MULTIPLIED_TOTAL */
+        field_6331;
     }
 }

@@ -1,15 +1,13 @@
 // Stand-in for Minecraft (entity.projectile.TridentEntity): a plain replacement written from the mod's calls; it is not that library.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.server.MinecraftServer;
-
+/** TridentEntity: a thrown trident carrying its stack. */
 public class class_1685 extends class_1665 {
-    protected class_1685() {}
-    public class_1685(class_1937 a0, class_1309 a1, class_1799 a2) {}
+    public class_1685(class_1299<? extends class_1685> type, class_1937 world) {
+        super(type, world);
+    }
+
+    public class_1685(class_1937 world, class_1309 owner, class_1799 stack) {
+        super(class_1299.field_6127, owner, world, stack, null);
+    }
 }

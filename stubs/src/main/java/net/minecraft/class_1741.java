@@ -3,13 +3,12 @@ package net.minecraft;
 
 import java.util.*;
 import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.server.MinecraftServer;
 
-public class class_1741 {
-    protected class_1741() {}
-    public class_1741(Map<class_1738.class_8051, Integer> a0, int a1, class_3414 a2, Object a3, Object a4, float a5, float a6) {}
+/** ArmorMaterial: the protection per armor type, enchantability, equip sound, repair ingredient, layers, toughness, knockback resistance. */
+public record class_1741(Map<class_1738.class_8051, Integer> defense, int enchantability, class_6880<class_3414> equipSound,
+        Supplier<class_1856> repairIngredient, List<?> layers, float toughness, float knockbackResistance) {
+    /** getProtection(type): 0 for a type the material does not cover */
+    public int method_48403(class_1738.class_8051 type) {
+        return defense.getOrDefault(type, 0);
+    }
 }

@@ -1,14 +1,14 @@
 // Stand-in for Minecraft (util.UseAction): a plain replacement written from the mod's calls; it is not that library.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.server.MinecraftServer;
-
+/** UseAction: how an item is held while used. */
 public enum class_1839 {
-    field_8949, field_8951, field_8953;
+    /** NONE */
+    field_8952,
+    /** BLOCK */
+    field_8949,
+    /** SPEAR */
+    field_8951,
+    /** BOW */
+    field_8953;
 }

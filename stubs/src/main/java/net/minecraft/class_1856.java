@@ -2,14 +2,22 @@
 package net.minecraft;
 
 import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.server.MinecraftServer;
 
+/** Ingredient: the items a recipe slot accepts. */
 public class class_1856 {
-    protected class_1856() {}
-    public static class_1856 method_35226() { return null; }  // empty
+    private final Set<class_1792> items;
+
+    protected class_1856(Set<class_1792> items) {
+        this.items = items;
+    }
+
+    /** empty */
+    public static class_1856 method_35226() {
+        return new class_1856(Set.of());
+    }
+
+    /** test: whether the stack fits */
+    public boolean test(class_1799 stack) {
+        return items.contains(stack.method_7909());
+    }
 }

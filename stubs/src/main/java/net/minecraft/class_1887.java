@@ -2,15 +2,26 @@
 package net.minecraft;
 
 import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.server.MinecraftServer;
+import org.apache.commons.lang3.mutable.MutableFloat;
 
-public class class_1887 {
-    protected class_1887() {}
-    public void method_60018(class_3218 a0, int a1, class_1799 a2, class_1297 a3, class_1282 a4, org.apache.commons.lang3.mutable.MutableFloat a5) {}  // modifyDamageProtection
-    public boolean method_60026(class_1304 a0) { return false; }  // slotMatches
+/** Enchantment: the slots it works in and the damage protection it gives per level (0 for most). */
+public final class class_1887 {
+    private final float protectionPerLevel;
+    private final Set<class_1304> slots;
+
+    public class_1887(float protectionPerLevel, class_1304... slots) {
+        this.protectionPerLevel = protectionPerLevel;
+        this.slots = slots.length == 0 ? EnumSet.noneOf(class_1304.class) : EnumSet.copyOf(Arrays.asList(slots));
+    }
+
+    /** modifyDamageProtection: adds this enchantment's protection at that level */
+    public void method_60018(class_3218 world, int level, class_1799 stack, class_1297 user, class_1282 source,
+            MutableFloat protection) {
+        protection.add(protectionPerLevel * level);
+    }
+
+    /** slotMatches */
+    public boolean method_60026(class_1304 slot) {
+        return slots.contains(slot);
+    }
 }

@@ -10,8 +10,8 @@ import java.nio.file.*;
 import net.minecraft.server.MinecraftServer;
 
 public interface class_1924 {
-    default List method_18456() { return null; }  // getPlayers
-    default class_1657 method_18470(UUID a0) { return null; }  // getPlayerByUuid
-    default List method_20743(class_1297 a0, class_238 a1) { return null; }  // getEntityCollisions
-    default List method_8390(Class a0, class_238 a1, Predicate a2) { return null; }  // getEntitiesByClass
+    List<? extends class_1657> method_18456();  // getPlayers
+    class_1657 method_18470(UUID uuid);  // getPlayerByUuid
+    List<class_265> method_20743(class_1297 entity, class_238 box);  // getEntityCollisions
+    <T extends class_1297> List<T> method_8390(Class<T> type, class_238 box, Predicate<? super T> predicate);  // getEntitiesByClass
 }

@@ -1,14 +1,9 @@
 // Stand-in for Minecraft (block.BlockRenderType): a plain replacement written from the mod's calls; it is not that library.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.server.MinecraftServer;
-
+/** BlockRenderType */
 public enum class_2464 {
-    field_11455, field_11456;
+    /** INVISIBLE */ field_11455,
+    /** ENTITYBLOCK_ANIMATED */ field_11456,
+    /** MODEL */ field_11458;
 }

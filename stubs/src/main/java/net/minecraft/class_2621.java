@@ -10,6 +10,7 @@ import java.nio.file.*;
 import net.minecraft.server.MinecraftServer;
 
 public abstract class class_2621 extends class_2624 implements class_8934 {
-    protected class_2621() {}
-    public class_2621(class_2591<?> a0, class_2338 a1, class_2680 a2) {}
+    public class_2621(class_2591<?> type, class_2338 pos, class_2680 state) {
+        super(type, pos, state);
+    }
 }

@@ -1,14 +1,11 @@
 // Stand-in for Minecraft (block.BlockState): a plain replacement written from the mod's calls; it is not that library.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.server.MinecraftServer;
+import java.util.Map;
 
+/** BlockState */
 public class class_2680 extends class_4970.class_4971 {
-    protected class_2680() {}
+    public class_2680(class_2248 block, Map<class_2769<?>, Comparable<?>> entries) {
+        super(block, entries);
+    }
 }

@@ -27,12 +27,25 @@ public class class_310 extends class_4093 {
     public class_315 field_1690;  // options
     public class_746 field_1724;  // player
     public class_437 field_1755;  // currentScreen
-    public class_761 field_1769;  // worldRenderer
-    public class_757 field_1773;  // gameRenderer
-    public class_3300 method_1478() { return null; }  // getResourceManager
-    public class_918 method_1480() { return null; }  // getItemRenderer
-    public class_1144 method_1483() { return null; }  // getSoundManager
-    public void method_1507(class_437 a0) {}  // setScreen
+    public class_761 field_1769 = new class_761();  // worldRenderer
+    private final class_918 itemRenderer = new class_918();
+    public class_757 field_1773 = new class_757();  // gameRenderer
+    private final class_1144 soundManager = new class_1144();
+    /** The loaded resource packs (the host puts files into it). */
+    public final class_3300.Simple resourceManager = new class_3300.Simple();
+    public class_3300 method_1478() { return resourceManager; }  // getResourceManager
+    public class_918 method_1480() { return itemRenderer; }  // getItemRenderer
+    public class_1144 method_1483() { return soundManager; }  // getSoundManager
+    /** setScreen */
+    public void method_1507(class_437 screen) {
+        if (field_1755 != null && field_1755 != screen) {
+            field_1755.method_25432();
+        }
+        field_1755 = screen;
+        if (screen != null) {
+            screen.method_25426();
+        }
+    }
     public static class_310 method_1551() { return instance; }  // getInstance
     public class_1041 method_22683() { return null; }  // getWindow
     public boolean method_27022(class_1297 a0) { return false; }  // hasOutline

@@ -19,6 +19,7 @@ public class class_3222 extends class_1657 {
     public class_3222(MinecraftServer server, class_3218 world, String name) {
         super(class_1299.PLAYER, world);
         this.name = name;
+        this.field_13987 = new class_3244(this);
     }
 
     public String getNameString() {

@@ -1,15 +1,15 @@
 // Stand-in for Minecraft (resource.Resource): a plain replacement written from the mod's calls; it is not that library.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
 import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.server.MinecraftServer;
 
+/** Resource: the bytes of one file of a resource pack. */
 public class class_3298 {
-    protected class_3298() {}
-    public InputStream method_14482() { return null; }  // getInputStream
+    private final byte[] content;
+
+    public class_3298(byte[] content) {
+        this.content = content;
+    }
+
+    public InputStream method_14482() { return new ByteArrayInputStream(content); }  // getInputStream
 }

@@ -1,15 +1,26 @@
 // Stand-in for Minecraft (sound.SoundEvent): a plain replacement written from the mod's calls; it is not that library.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.server.MinecraftServer;
-
+/** SoundEvent: a sound named by its id (nothing is played here). */
 public class class_3414 {
-    protected class_3414() {}
-    public static class_3414 method_47908(class_2960 a0) { return null; }  // of
+    private final class_2960 id;
+
+    protected class_3414(class_2960 id) {
+        this.id = id;
+    }
+
+    /** of */
+    public static class_3414 method_47908(class_2960 id) {
+        return new class_3414(id);
+    }
+
+    /** getId */
+    public class_2960 method_14833() {
+        return id;
+    }
+
+    @Override
+    public String toString() {
+        return id.toString();
+    }
 }

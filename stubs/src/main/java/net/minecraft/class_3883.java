@@ -10,4 +10,6 @@ import java.nio.file.*;
 import net.minecraft.server.MinecraftServer;
 
 public interface class_3883<T, U> {
+    /** getModel */
+    default U method_4038() { return null; }
 }

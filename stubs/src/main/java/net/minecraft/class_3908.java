@@ -1,13 +1,8 @@
 // Stand-in for Minecraft (screen.NamedScreenHandlerFactory): a plain replacement written from the mod's calls; it is not that library.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.server.MinecraftServer;
-
+/** NamedScreenHandlerFactory: a menu factory with a title. */
 public interface class_3908 extends class_1270 {
+    /** getDisplayName */
+    class_2561 method_5476();
 }

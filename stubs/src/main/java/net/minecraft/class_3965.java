@@ -1,17 +1,43 @@
 // Stand-in for Minecraft (util.hit.BlockHitResult): a plain replacement written from the mod's calls; it is not that library.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.server.MinecraftServer;
-
+/** BlockHitResult: the block and face a ray hit (or a miss). */
 public class class_3965 extends class_239 {
-    protected class_3965() {}
-    public class_3965(class_243 a0, class_2350 a1, class_2338 a2, boolean a3) {}
-    public class_2338 method_17777() { return null; }  // getBlockPos
-    public class_3965 method_29328(class_2338 a0) { return null; }  // withBlockPos
+    private final class_2350 side;
+    private final class_2338 blockPos;
+    private final boolean missed;
+    private final boolean insideBlock;
+
+    public class_3965(class_243 pos, class_2350 side, class_2338 blockPos, boolean insideBlock) {
+        this(false, pos, side, blockPos, insideBlock);
+    }
+
+    private class_3965(boolean missed, class_243 pos, class_2350 side, class_2338 blockPos, boolean insideBlock) {
+        super(pos);
+        this.missed = missed;
+        this.side = side;
+        this.blockPos = blockPos;
+        this.insideBlock = insideBlock;
+    }
+
+    /** createMissed */
+    public static class_3965 method_17778(class_243 pos, class_2350 side, class_2338 blockPos) {
+        return new class_3965(true, pos, side, blockPos, false);
+    }
+
+    /** getBlockPos */
+    public class_2338 method_17777() { return blockPos; }
+    /** getSide */
+    public class_2350 method_17780() { return side; }
+    /** isInsideBlock */
+    public boolean method_17781() { return insideBlock; }
+    /** withBlockPos */
+    public class_3965 method_29328(class_2338 pos) { return new class_3965(missed, field_1329, side, pos, insideBlock); }
+    /** withSide */
+    public class_3965 method_17779(class_2350 side) { return new class_3965(missed, field_1329, side, blockPos, insideBlock); }
+
+    @Override
+    public class_239.class_240 method_17783() {
+        return missed ? class_239.class_240.field_1333 : class_239.class_240.field_1332;
+    }
 }

@@ -1,15 +1,24 @@
 // Stand-in for Minecraft (util.hit.EntityHitResult): a plain replacement written from the mod's calls; it is not that library.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.server.MinecraftServer;
-
+/** EntityHitResult: the entity a ray or projectile hit. */
 public class class_3966 extends class_239 {
-    protected class_3966() {}
-    public class_1297 method_17782() { return null; }  // getEntity
+    private final class_1297 entity;
+
+    public class_3966(class_1297 entity) {
+        this(entity, entity.method_19538());
+    }
+
+    public class_3966(class_1297 entity, class_243 pos) {
+        super(pos);
+        this.entity = entity;
+    }
+
+    /** getEntity */
+    public class_1297 method_17782() { return entity; }
+
+    @Override
+    public class_239.class_240 method_17783() {
+        return class_239.class_240.field_1331;
+    }
 }

@@ -10,7 +10,14 @@ import java.nio.file.*;
 import net.minecraft.server.MinecraftServer;
 
 public class class_4184 {
-    protected class_4184() {}
-    public class_243 method_19326() { return null; }  // getPos
+    private class_243 pos = new class_243(0, 0, 0);
+
+    public class_4184() {}
+    public class_243 method_19326() { return pos; }  // getPos
+
+    /** Host side: moves the camera. */
+    public void setPos(class_243 pos) {
+        this.pos = pos;
+    }
     public org.joml.Quaternionf method_23767() { return null; }  // getRotation
 }

@@ -9,7 +9,11 @@ import java.nio.*;
 import java.nio.file.*;
 import net.minecraft.server.MinecraftServer;
 
-public interface class_4234 {
-    default javax.sound.sampled.AudioFormat method_19719() { return null; }  // getFormat
-    default ByteBuffer method_19720(int a0) { return null; }  // read
+/** AudioStream: decoded audio read in chunks. */
+public interface class_4234 extends java.io.Closeable {
+    /** getFormat */
+    javax.sound.sampled.AudioFormat method_19719();
+
+    /** read: up to size bytes; an empty buffer at the end */
+    ByteBuffer method_19720(int size) throws IOException;
 }

@@ -20,6 +20,6 @@ public abstract class class_437 implements class_364, class_4068 {
     public void method_25420(class_332 a0, int a1, int a2, float a3) {}  // renderBackground
     public boolean method_25421() { return false; }  // shouldPause
     public boolean method_25422() { return false; }  // shouldCloseOnEsc
-    public void method_25426() {}  // init
+    protected void method_25426() {}  // init
     public void method_25432() {}  // removed
 }

@@ -16,5 +16,5 @@ public abstract class class_465<T> extends class_437 {
     public int field_2792;  // backgroundWidth
     public class_465(class_1703 a0, class_1661 a1, class_2561 a2) {}
     public void method_2380(class_332 a0, int a1, int a2) {}  // drawMouseoverTooltip
-    public void method_2389(class_332 a0, float a1, int a2, int a3) {}  // drawBackground
+    protected void method_2389(class_332 a0, float a1, int a2, int a3) {}  // drawBackground
 }

@@ -10,8 +10,10 @@ import java.nio.file.*;
 import net.minecraft.server.MinecraftServer;
 
 public class class_757 {
-    protected class_757() {}
-    public class_4184 method_19418() { return null; }  // getCamera
+    private final class_4184 camera = new class_4184();
+
+    public class_757() {}
+    public class_4184 method_19418() { return camera; }  // getCamera
     public static class_5944 method_34540() { return null; }  // getPositionColorProgram
     public static class_5944 method_34546() { return null; }  // getParticleProgram
 }

@@ -2,13 +2,9 @@
 package net.minecraft;
 
 import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.server.MinecraftServer;
 
+/** RegistryEntryLookup: finds registered entries by key. */
 public interface class_7871<T> {
-    default Optional method_46746(class_5321 a0) { return null; }  // getOptional
+    /** getOptional */
+    Optional<class_6880.class_6883<T>> method_46746(class_5321<T> key);
 }

@@ -11,6 +11,16 @@ public final class class_7923 {
     public static final class_2378.Simple<class_3917<?>> field_41187 = create("menu");
     public static final class_2378.Simple<class_1761> field_44687 = create("item_group");
 
+    static {
+        // the game's own blocks and entity types, registered before anything else (as the game's bootstrap does)
+        class_2246.bootstrap();
+        class_1299.bootstrap();
+    }
+
+    static {
+        class_1802.init();  // the vanilla items the mod names are registered before anything can freeze the registries
+    }
+
     private class_7923() {
     }
 

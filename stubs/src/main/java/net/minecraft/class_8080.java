@@ -10,6 +10,9 @@ import java.nio.file.*;
 import net.minecraft.server.MinecraftServer;
 
 public class class_8080 {
-    protected class_8080() {}
-    public float method_48566() { return 0f; }  // getSpeed
+    private float speed;
+
+    public class_8080() {}
+    public float method_48566() { return speed; }  // getSpeed
+    public void method_48567(float speed) { this.speed = speed; }  // setSpeed
 }

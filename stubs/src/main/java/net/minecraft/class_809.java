@@ -11,6 +11,8 @@ import net.minecraft.server.MinecraftServer;
 
 public class class_809 {
     protected class_809() {}
-    public class_804 field_4311;  // head
+    /** NONE: every display mode untransformed */
+    public static final class_809 field_4301 = new class_809();
+    public class_804 field_4311 = class_804.field_4284;  // head
     public class_804 method_3503(class_811 a0) { return null; }  // getTransformation
 }

@@ -10,6 +10,6 @@ import java.nio.file.*;
 import net.minecraft.server.MinecraftServer;
 
 public interface class_827<T> {
-    default boolean method_3563(class_2586 a0) { return false; }  // rendersOutsideBoundingBox
-    default void method_3569(class_2586 a0, float a1, class_4587 a2, class_4597 a3, int a4, int a5) {}  // render
+    default boolean method_3563(T a0) { return false; }  // rendersOutsideBoundingBox
+    void method_3569(T a0, float a1, class_4587 a2, class_4597 a3, int a4, int a5);  // render
 }

@@ -9,12 +9,12 @@ import java.nio.*;
 import java.nio.file.*;
 import net.minecraft.server.MinecraftServer;
 
-public abstract class class_897<T> {
+public abstract class class_897<T extends class_1297> {
     protected class_897() {}
     public float field_4673;  // shadowRadius
     public class_897(class_5617.class_5618 a0) {}
-    public int method_24087(class_1297 a0, class_2338 a1) { return 0; }  // getBlockLight
-    public int method_27950(class_1297 a0, class_2338 a1) { return 0; }  // getSkyLight
-    public class_2960 method_3931(class_1297 a0) { return null; }  // getTexture
-    public void method_3936(class_1297 a0, float a1, float a2, class_4587 a3, class_4597 a4, int a5) {}  // render
+    protected int method_24087(T a0, class_2338 a1) { return 0; }  // getBlockLight
+    protected int method_27950(T a0, class_2338 a1) { return 0; }  // getSkyLight
+    public class_2960 method_3931(T a0) { return null; }  // getTexture
+    public void method_3936(T a0, float a1, float a2, class_4587 a3, class_4597 a4, int a5) {}  // render
 }

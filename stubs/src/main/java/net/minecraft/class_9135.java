@@ -5,6 +5,9 @@ public final class class_9135 {
     public static final class_9139<class_2540, Boolean> field_48547 = of(Boolean.class);
     public static final class_9139<class_2540, Integer> field_48550 = of(Integer.class);
     public static final class_9139<class_2540, String> field_48554 = of(String.class);
+    /** BYTE_ARRAY: the bytes are copied on both ends. */
+    public static final class_9139<class_2540, byte[]> field_48987 = class_9139.method_56438(
+            (buf, bytes) -> buf.write(bytes.clone()), buf -> buf.read(byte[].class).clone());
     public static final class_9139<class_2540, class_2487> field_48556 = class_9139.method_56438(
             (buf, nbt) -> buf.write(nbt == null ? null : nbt.method_10553()), buf -> {
                 class_2487 nbt = buf.read(class_2487.class);

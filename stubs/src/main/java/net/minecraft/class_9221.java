@@ -1,14 +1,8 @@
 // Stand-in for Minecraft (entity.data.DataTracked): a plain replacement written from the mod's calls; it is not that library.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.server.MinecraftServer;
-
+/** DataTracked: told when one of its tracked values changes. */
 public interface class_9221 {
-    default void method_5674(class_2940 a0) {}  // onTrackedDataSet
+    /** onTrackedDataSet */
+    default void method_5674(class_2940<?> data) {}
 }

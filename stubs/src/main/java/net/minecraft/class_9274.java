@@ -1,14 +1,13 @@
 // Stand-in for Minecraft (component.type.AttributeModifierSlot): a plain replacement written from the mod's calls; it is not that library.
 package net.minecraft;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.server.MinecraftServer;
-
+/** AttributeModifierSlot: where a stack must be for its attribute modifiers to count. */
 public enum class_9274 {
+    /** MAINHAND */
     field_49217;
+
+    /** matches */
+    public boolean method_57286(class_1304 slot) {
+        return slot == class_1304.field_6173;
+    }
 }

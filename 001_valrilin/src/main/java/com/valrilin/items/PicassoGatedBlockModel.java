@@ -1,7 +1,7 @@
 /*
  * Chooses a block's GeckoLib model, texture and animation resources at each lookup. It uses its
- * own while PicassoAssetGate is open and otherwise uses those of a placeholder model built from
- * PicassoPlaceholders.BLOCK_ASSET.
+ * own while FeatureFlags is enabled and otherwise uses those of a placeholder model built from
+ * PlaceholderIds.PLACEHOLDER.
  */
 package com.valrilin.items;
 
@@ -18,27 +18,27 @@ public class PicassoGatedBlockModel<T extends GeoAnimatable> extends DefaultedBl
     public PicassoGatedBlockModel(class_2960 modelLocation) {
         super(modelLocation);
         // Built once per model, so every closed-gate lookup reuses the same placeholder.
-        this.placeholder = new DefaultedBlockGeoModel<>(PicassoPlaceholders.BLOCK_ASSET);
+        this.placeholder = new DefaultedBlockGeoModel<>(PlaceholderIds.PLACEHOLDER);
     }
 
     @Override
     public class_2960 getModelResource(T animatable) {
         // The gate is checked on every call, not cached, so a change shows up on the next lookup
         // without rebuilding the model. Each of the three resources checks the gate separately.
-        return PicassoAssetGate.isOpen()
+        return FeatureFlags.isEnabled()
                 ? super.getModelResource(animatable)
                 : placeholder.getModelResource(animatable);
     }
 
     @Override
     public class_2960 getTextureResource(T animatable) {
-        return PicassoAssetGate.isOpen()
+        return FeatureFlags.isEnabled()
                 ? super.getTextureResource(animatable)
                 : placeholder.getTextureResource(animatable);
     }
 
     @Override
     public class_2960 getAnimationResource(T animatable) {
-        return PicassoAssetGate.isOpen() ? super.getAnimationResource(animatable) : placeholder.getAnimationResource(animatable);
+        return FeatureFlags.isEnabled() ? super.getAnimationResource(animatable) : placeholder.getAnimationResource(animatable);
     }
 }

@@ -1,15 +1,15 @@
 /*
- * Turns FurnitureDefinition records into items under the "picasso" namespace and keeps seat,
+ * Turns ItemDefinition records into items under the "picasso" namespace and keeps seat,
  * seat-drop, seat-height and collision data in static maps keyed by the same id.
  * registerDecoration fills those maps for DecorationItem entries; registerSimpleItem makes
- * ShieldItem entries with no extra data. DecorationEntity reads the maps through the getters
+ * PicassoShieldItem entries with no extra data. DecorationEntity reads the maps through the getters
  * whenever it needs seats or boxes, so an id with no entries is not sittable and has no custom
  * collision.
  */
 package com.valrilin.javaitems;
 
-import com.valrilin.items.FurnitureDefinition;
-import com.valrilin.items.ItemCatalog;
+import com.valrilin.items.ItemDefinition;
+import com.valrilin.items.PicassoItemGroups;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,19 +47,19 @@ public final class DecorationRegistry {
     public static Float getSeatHeight(class_2960 id) { return seatHeights.get(id); }
 
     /** Registers a plain, optionally shield-like, item as "picasso:<id>". */
-    public static void registerSimpleItem(FurnitureDefinition def) {
+    public static void registerSimpleItem(ItemDefinition def) {
         // A maxStackSize of zero or less means 1 here, while registerDecoration uses 64.
         var settings = new class_1792.class_1793().method_7889(def.maxStackSize <= 0 ? 1 : def.maxStackSize);
         if (def.durability > 0) {
             settings = settings.method_7895(def.durability);
         }
-        ShieldItem item = new ShieldItem(def.name, def.shield, settings);
+        PicassoShieldItem item = new PicassoShieldItem(def.name, def.shield, settings);
         class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("picasso", def.id), item);
-        ItemCatalog.addShieldItem(item);
+        PicassoItemGroups.addItem(item);
     }
 
     /** Registers a DecorationItem as "picasso:<id>" and stores its seat and collision data. */
-    public static void registerDecoration(FurnitureDefinition def) {
+    public static void registerDecoration(ItemDefinition def) {
         var settings = new class_1792.class_1793().method_7889(def.maxStackSize <= 0 ? 64 : def.maxStackSize);
         // renderOffset 用于地面；renderOffsetWall 用于墙面；renderOffsetRoof 用于顶部。缺省回落到 renderOffset。
         float ox = def.renderOffset != null && def.renderOffset.length > 0 ? def.renderOffset[0] : 0;
@@ -96,6 +96,6 @@ public final class DecorationRegistry {
         if (def.seatHeight > 0) {
             seatHeights.put(class_2960.method_60655("picasso", def.id), def.seatHeight);
         }
-        ItemCatalog.addDecorationItem(item);
+        PicassoItemGroups.addDecorationItem(item);
     }
 }

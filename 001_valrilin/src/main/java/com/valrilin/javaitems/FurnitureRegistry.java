@@ -7,8 +7,8 @@
  */
 package com.valrilin.javaitems;
 
-import com.valrilin.items.PicassoItems;
-import com.valrilin.items.FurnitureDefinition;
+import com.valrilin.items.PicassoItemGroups;
+import com.valrilin.items.ItemDefinition;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -104,7 +104,7 @@ public final class FurnitureRegistry {
 
     /** Registers one furniture block and its block item, plus a block entity when it
      *  has a GeckoLib model, display slots or storage. */
-    public static void register(FurnitureDefinition def) {
+    public static void register(ItemDefinition def) {
         class_2960 id = class_2960.method_60655("picasso", def.id);
         float hardness = def.storageRows > 0 ? 2.5f : 1.0f;
         class_4970.class_2251 props = class_4970.class_2251.method_9637().method_9632(hardness)
@@ -129,7 +129,7 @@ public final class FurnitureRegistry {
             : new FurnitureItem(block, itemProps);
         class_2378.method_10230(class_7923.field_41178, id, item);
         class_1792.field_8003.put(block, item);
-        PicassoItems.add(item);
+        PicassoItemGroups.addDecorationItem(item);
 
         // The block entity also carries the display-slot count.
         int slots = def.blockDisplays == null ? 0 : def.blockDisplays.length;

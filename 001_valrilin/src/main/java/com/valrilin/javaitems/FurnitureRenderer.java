@@ -8,7 +8,7 @@
 package com.valrilin.javaitems;
 
 import com.valrilin.items.PicassoGeoBlockRenderer;
-import com.valrilin.items.FurnitureDefinition;
+import com.valrilin.items.ItemDefinition;
 
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -41,7 +41,7 @@ public class FurnitureRenderer implements class_827<PicassoFurnitureBlockEntity>
     private final float blockScale, displaySize;
 
     public FurnitureRenderer(class_5614.class_5615 ctx, FurnitureBlock block) {
-        FurnitureDefinition def = block.getDefinition();
+        ItemDefinition def = block.getDefinition();
         this.blockDisplays = def.blockDisplays == null ? new float[0][] : def.blockDisplays;
         // A shift needs both an x and a z entry; missing or shorter arrays mean no shift.
         this.renderShift = def.renderShift != null && def.renderShift.length >= 2

@@ -54,7 +54,7 @@ public class PicassoFurnitureRenderer implements class_827<PicassoFurnitureBlock
     /** Cached measured size per resolved item model (held weakly), to avoid re-measuring quads each frame. */
     private static final Map<class_1087, Float> modelScaleCache = new WeakHashMap<>();
 
-    public PicassoFurnitureRenderer(class_5614.class_5615 context, FurnitureStates source) {
+    public PicassoFurnitureRenderer(class_5614.class_5615 context, FurnitureBlock source) {
         ItemDefinition definition = source.getDefinition();
         // A missing list becomes empty, so the slot loop in the render method runs zero times
         // instead of failing.
@@ -91,7 +91,7 @@ public class PicassoFurnitureRenderer implements class_827<PicassoFurnitureBlock
     @Override
     public void method_3569(PicassoFurnitureBlockEntity entity, float tickDelta, class_4587 matrices,
                        class_4597 vertexConsumers, int light, int overlay) {
-        class_2350 facing = entity.method_11010().method_11654(FurnitureStates.FACING);
+        class_2350 facing = entity.method_11010().method_11654(FurnitureBlock.FACING);
         int rotationSteps = getRotationSteps(facing);
 
         if (geoRenderer != null) {

@@ -6,6 +6,7 @@
  */
 package com.valrilin.javaitems;
 
+import com.valrilin.items.ItemDefinition;
 import com.valrilin.items.LicenseCheck;
 import com.valrilin.items.UnlicensedAssets;
 
@@ -43,7 +44,7 @@ public class PicassoGeckoFurnitureItem extends PicassoItem implements GeoItem {
      */
     private static PicassoGeoFurnitureItemRenderer unlicensedRenderer;
 
-    public PicassoGeckoFurnitureItem(ItemSpec spec, class_2960 assetPath, class_1792.class_1793 settings) {
+    public PicassoGeckoFurnitureItem(ItemDefinition spec, class_2960 assetPath, class_1792.class_1793 settings) {
         super(spec, settings);
         this.assetPath = assetPath;
     }

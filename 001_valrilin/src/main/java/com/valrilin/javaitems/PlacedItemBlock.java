@@ -1,11 +1,12 @@
 /*
- * A furniture block whose state holds only a facing and a waterlogged flag, with a codec that
+ * A furniture block whose state holds only a facing, a waterlogged flag and the floor cover it
+ * replaced (RUG), with a codec that
  * rebuilds the block from the same definition.
  */
 package com.valrilin.javaitems;
 
 import com.mojang.serialization.MapCodec;
-import com.valrilin.items.FurnitureDefinition;
+import com.valrilin.items.ItemDefinition;
 
 import net.minecraft.class_2248;
 import net.minecraft.class_2680;
@@ -15,10 +16,10 @@ import net.minecraft.class_4970;
 public class PlacedItemBlock extends FurnitureBlock {
     private final MapCodec<PlacedItemBlock> codec;
 
-    public PlacedItemBlock(FurnitureDefinition config, class_4970.class_2251 settings) {
+    public PlacedItemBlock(ItemDefinition config, class_4970.class_2251 settings) {
         super(config, settings);
         // The codec's factory captures config, so a decoded block gets the same
-        // FurnitureDefinition with the decoded settings.
+        // ItemDefinition with the decoded settings.
         this.codec = method_54094(s -> new PlacedItemBlock(config, s));
     }
 
@@ -29,6 +30,6 @@ public class PlacedItemBlock extends FurnitureBlock {
 
     @Override
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-        builder.method_11667(FACING, WATERLOGGED);
+        builder.method_11667(FACING, WATERLOGGED, RUG);
     }
 }

@@ -4,7 +4,6 @@
  */
 package com.valrilin.javaitems;
 
-import net.minecraft.class_1297;
 import net.minecraft.class_2960;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
@@ -32,14 +31,12 @@ public class SeatRenderer extends class_897<SeatEntity> {
     }
 
     @Override
-    public class_2960 method_3931(class_1297 seat) {
-        // The casts assume only SeatEntity instances reach this renderer; any other entity would
-        // raise ClassCastException.
-        return getSeatTexture((SeatEntity) seat);
+    public class_2960 method_3931(SeatEntity seat) {
+        return getSeatTexture(seat);
     }
 
     @Override
-    public void method_3936(class_1297 seat, float yaw, float tickDelta, class_4587 pose, class_4597 vc, int light) {
-        renderSeat((SeatEntity) seat, yaw, tickDelta, pose, vc, light);
+    public void method_3936(SeatEntity seat, float yaw, float tickDelta, class_4587 pose, class_4597 vc, int light) {
+        renderSeat(seat, yaw, tickDelta, pose, vc, light);
     }
 }

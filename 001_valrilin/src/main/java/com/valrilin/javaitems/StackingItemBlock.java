@@ -7,7 +7,7 @@
 package com.valrilin.javaitems;
 
 import com.mojang.serialization.MapCodec;
-import com.valrilin.items.FurnitureDefinition;
+import com.valrilin.items.ItemDefinition;
 
 import net.minecraft.class_1750;
 import net.minecraft.class_2248;
@@ -22,13 +22,13 @@ public class StackingItemBlock extends FurnitureBlock {
     private final MapCodec<StackingItemBlock> codec;
     private final int maxStack;
 
-    public StackingItemBlock(FurnitureDefinition config, class_4970.class_2251 settings) {
+    public StackingItemBlock(ItemDefinition config, class_4970.class_2251 settings) {
         super(config, settings);
         this.codec = method_54094(s -> new StackingItemBlock(config, s));
         this.maxStack = computeMaxStack(config);
     }
 
-    public static int computeMaxStack(FurnitureDefinition c) {
+    public static int computeMaxStack(ItemDefinition c) {
         if (c.stackHeight <= 0) return 1;
         // Counts the layers that fit in 16 units, clamped to 1..16; e.g. height 3 gives 5, height
         // 20 gives 1 and height 0.5 gives 16, while the 1e-4 turns a float quotient such as
@@ -43,7 +43,7 @@ public class StackingItemBlock extends FurnitureBlock {
 
     @Override
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
-        builder.method_11667(FACING, STACK_COUNT, WATERLOGGED);
+        builder.method_11667(FACING, STACK_COUNT, WATERLOGGED, RUG);
     }
 
     @Override

@@ -89,9 +89,9 @@ public final class ActionButtonHandler {
         // Players with jewel tag "v" trigger nothing, and no index or lock changes for them.
         if (JewelManager.hasJewelTag(player, "v")) return;
 
-        // Skipped when the armor bag check blocks the main-hand stack
+        // Skipped while BattleChecks reports the player busy
         class_1799 mainHand = player.method_6047();
-        if (ArmorBagChecker.isBlocked(player, mainHand)) return;
+        if (BattleChecks.isBusy(player, mainHand)) return;
 
         class_3218 world = player.method_51469();
 
@@ -101,7 +101,7 @@ public final class ActionButtonHandler {
             // Only head-slot hats with action animations take this branch; any other slot, or a
             // head item that fails these checks, falls through to the armor test.
             if (slot == class_1304.field_6169
-                    && stack.method_7909() instanceof PicassoGeckoHatItem hatItem
+                    && stack.method_7909() instanceof PicassoToggleWeaponItem hatItem
                     && hatItem.hasActionAnimations()) {
 
                 // getOrAssignId ties the state to this stack, so the rotation and the lock follow

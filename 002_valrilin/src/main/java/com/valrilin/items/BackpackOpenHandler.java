@@ -1,7 +1,7 @@
 /*
  * Registers an empty client-to-server packet and answers it by opening the player's backpack. It
  * does so only when the chest piece worn at that moment has the open_ender_chest ability, as
- * judged by BackpackManager. registerNetworking binds both the payload type and its receiver, and
+ * judged by OpenStorageItems. registerNetworking binds both the payload type and its receiver, and
  * it must run before the packet is used.
  */
 package com.valrilin.items;
@@ -59,8 +59,8 @@ public final class BackpackOpenHandler {
             // no reply.
             context.server().execute(() -> {
                 class_1799 chest = player.method_6118(class_1304.field_6174);
-                if (BackpackManager.hasAbility(chest, "open_ender_chest")) {
-                    BackpackManager.openBackpack(player);
+                if (OpenStorageItems.matchesAction(chest, "open_ender_chest")) {
+                    OpenStorageItems.openEnderChest(player);
                 }
             });
         });

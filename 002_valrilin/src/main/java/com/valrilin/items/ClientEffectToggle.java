@@ -1,7 +1,7 @@
 /*
  * Wires a key binding and a network receiver on the client. Each client tick sends one
  * ToggleRequest for every pending press of EFFECT_TOGGLE_KEY. Each incoming EffectPacket is handed
- * to PlayerEffects.applyEffect with the local player's id. The key binding is registered when the
+ * to ArmorCategories.applyEffect with the local player's id. The key binding is registered when the
  * class loads, and register hooks up both listeners and should run once during client setup.
  */
 package com.valrilin.items;
@@ -14,8 +14,8 @@ import net.minecraft.class_310;
 import net.minecraft.class_3675;
 
 /**
- * Client-side half of the effect system. Listens for {@link EffectPayloads.EffectPacket} from the server
- * and applies it via {@link PlayerEffects}. Bound to pressing 'X'.
+ * Client-side half of the effect system. Listens for {@link EffectTogglePackets.EffectPacket} from the server
+ * and applies it via {@link ArmorCategories}. Bound to pressing 'X'.
  */
 public final class ClientEffectToggle {
 
@@ -33,18 +33,18 @@ public final class ClientEffectToggle {
             // The loop repeats until method_1436 returns false, so one request is sent for every
             // true result within a single tick rather than one per tick.
             while (EFFECT_TOGGLE_KEY.method_1436()) {
-                ClientPlayNetworking.send(new EffectPayloads.ToggleRequest());
+                ClientPlayNetworking.send(new EffectTogglePackets.ToggleKeyPacket());
             }
         });
 
         // Apply the received effect to the local player on the client thread.
-        ClientPlayNetworking.registerGlobalReceiver(EffectPayloads.EffectPacket.ID, (payload, context) -> {
+        ClientPlayNetworking.registerGlobalReceiver(EffectTogglePackets.EffectPacket.ID, (payload, context) -> {
             class_310 client = class_310.method_1551();
             client.execute(() -> {
                 // When field_1724 is null the packet is dropped without effect; nothing queues it
                 // for later.
                 if (client.field_1724 != null) {
-                    PlayerEffects.applyEffect(client.field_1724.method_5667(), payload.getEffect());
+                    ArmorCategories.applyEffect(client.field_1724.method_5667(), payload.getEffect());
                 }
             });
         });

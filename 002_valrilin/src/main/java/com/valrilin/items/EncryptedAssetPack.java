@@ -2,7 +2,7 @@
  * Adds decrypted copies of bundled encrypted files to the resource pack that Polymer builds.
  * register hooks addEncryptedAssets onto the pack-creation event. Each time the event fires, the
  * handler finds the picasso_encrypted folder in the mod container, derives one key from
- * AssetCipher.KEY_MATERIAL and walks the folder. Each .enc file is written to assets/ plus its
+ * CryptoUtil.EMBEDDED_TOKEN and walks the folder. Each .enc file is written to assets/ plus its
  * relative path, with the suffix removed. A file that fails to decrypt is logged and skipped,
  * while a read failure ends the handler.
  */
@@ -27,7 +27,7 @@ import net.fabricmc.loader.api.FabricLoader;
  * Merges asset files that are stored <em>encrypted</em> inside the mod jar.
  *
  * <p>Every {@code .enc} file under the {@code picasso_encrypted} folder of the mod is decrypted
- * with the key derived from {@link AssetCipher} at resource-pack creation time and added under
+ * with the key derived from {@link CryptoUtil} at resource-pack creation time and added under
  * {@code assets/} with the {@code .enc} suffix stripped.</p>
  */
 public final class EncryptedAssetPack {
@@ -62,7 +62,7 @@ public final class EncryptedAssetPack {
         }
 
         // The key is derived once per pack build and shared by every file found in the walk.
-        SecretKeySpec key = AssetCipher.deriveKey(AssetCipher.KEY_MATERIAL);
+        SecretKeySpec key = CryptoUtil.deriveKey(CryptoUtil.EMBEDDED_TOKEN);
         try (Stream<Path> files = Files.walk(root)) {
             files.filter(Files::isRegularFile).forEach(file -> {
                 // Backslashes become slashes so the pack path has the same form on every file
@@ -78,7 +78,7 @@ public final class EncryptedAssetPack {
                         + relative.substring(0, relative.length() - ENCRYPTED_EXTENSION.length());
                 try {
                     byte[] encrypted = Files.readAllBytes(file);
-                    pack.addData(originalPath, AssetCipher.decrypt(encrypted, key));
+                    pack.addData(originalPath, CryptoUtil.decrypt(encrypted, key));
                 } catch (IOException read) {
                     // Wrapped because the lambda cannot throw a checked exception;
                     // UncheckedIOException is not an IOException, so the catch below does not

@@ -53,10 +53,10 @@ public class HybridMultiBlock extends class_2383 implements PicassoHybridBlock {
      * state.
      */
     private static final class_265 SHAPE = class_2248.method_9541(0.0, 0.0, 0.0, 16.0, 10.0, 16.0);
-    private final PicassoHostBlock hostBlock;
+    private final HybridBedBlock hostBlock;
     private final MapCodec<HybridMultiBlock> codec;
 
-    public HybridMultiBlock(PicassoHostBlock hostBlock, class_4970.class_2251 settings) {
+    public HybridMultiBlock(HybridBedBlock hostBlock, class_4970.class_2251 settings) {
         super(settings);
         this.hostBlock = hostBlock;
         // The codec captures this part's hostBlock, so a part rebuilt from properties keeps the
@@ -116,10 +116,10 @@ public class HybridMultiBlock extends class_2383 implements PicassoHybridBlock {
 
         // Take the first position along the row whose front block is an unoccupied host block
         class_2350 rowDir = state.method_11654(field_11177).method_10170();
-        // checkPos stays at the root if the loop finds no match, or if getSearchRange is 0 or
+        // checkPos stays at the root if the loop finds no match, or if getColumns is 0 or
         // less.
         class_2338 checkPos = rootPos;
-        for (int i = 0; i < hostBlock.getSearchRange(); i++) {
+        for (int i = 0; i < hostBlock.getColumns(); i++) {
             class_2338 currentCheckPos = rootPos.method_10079(rowDir, i);
             // The test is made on the neighbour in front along the facing, not on currentCheckPos
             // itself.

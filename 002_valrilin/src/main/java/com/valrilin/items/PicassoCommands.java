@@ -99,13 +99,13 @@ public class PicassoCommands {
 						.executes(context -> {
 							// The reload count is also the command result, so a reload that finds
 							// no jewels returns 0.
-							int count = JewelManager.reloadJewels(context.getSource().method_9211());
+							int count = JewelManager.reload(context.getSource().method_9211());
 							// The message reports the count and whether jewels are enabled after
 							// the reload; like the other reloads it passes true as the flag, while
 							// setcrate and pokeglow pass false.
 							context.getSource().method_9226(
 									() -> class_2561.method_43470("Joias recarregadas: " + count + " ("
-											+ (JewelManager.isJewelsEnabled() ? "ligadas" : "DESLIGADAS") + ")."),
+											+ (JewelManager.isEnabled() ? "ligadas" : "DESLIGADAS") + ")."),
 									true);
 							return count;
 						})))
@@ -137,7 +137,7 @@ public class PicassoCommands {
 			return 0;
 		}
 		// Only the missing-bag case sends a message; a valid bag returns 1 silently.
-		if (!ArmorBagChecker.hasHatBag(player)) {
+		if (!BattleChecks.hasHatBag(player)) {
 			context.getSource().method_9213(class_2561.method_43470(
 					"Use um chapéu com bolsa de armaduras na cabeça (ex.: Boné do Samu)."));
 			return 0;
@@ -167,7 +167,7 @@ public class PicassoCommands {
 			class_1799 held = player.method_5998(class_1268.field_5808);
 			// The check runs on the held stack before anything moves, so a refused item leaves
 			// both slots untouched.
-			if (checkWearable && !WearableRegistry.isWearable(held)) {
+			if (checkWearable && !WearableConfig.isWearable(held)) {
 				context.getSource().method_9213(class_2561.method_43470("Esse item não pode ser usado nesse slot."));
 				return 0;
 			}
@@ -219,7 +219,7 @@ public class PicassoCommands {
 	 */
 	private static int reloadWearables(CommandContext<class_2168> context) {
 		// A negative count signals a read failure; 0 is a valid, empty list.
-		int count = WearableRegistry.reloadWearables();
+		int count = WearableConfig.reload();
 		if (count < 0) {
 			context.getSource().method_9213(class_2561.method_43470("Não foi possível ler wearables.json (veja o log do servidor)."));
 			return 0;
@@ -233,9 +233,9 @@ public class PicassoCommands {
 	 * Reloads the armor data, reporting to the command source.
 	 */
 	private static int reloadArmor(CommandContext<class_2168> context) {
-		// PlayerEffects.reload receives the source and does its own reporting; this command
+		// ArmorCategories.reload receives the source and does its own reporting; this command
 		// returns 1 in every case.
-		PlayerEffects.reload(context.getSource());
+		ArmorCategories.reload(context.getSource());
 		return 1;
 	}
 
@@ -248,7 +248,7 @@ public class PicassoCommands {
 			return 0;
 		}
 		// The shown state is whatever hasPokeglow returns; this method writes no state of its own.
-		boolean enabled = PlayerEffects.hasPokeglow(player);
+		boolean enabled = ArmorCategories.hasPokeglow(player);
 		// §a and §c are Minecraft colour codes, green for on and red for off.
 		context.getSource().method_9226(
 				() -> class_2561.method_43470(enabled ? "§aDetector de Pokémon: ligado." : "§cDetector de Pokémon: desligado."),
@@ -278,9 +278,9 @@ public class PicassoCommands {
 			context.getSource().method_9213(class_2561.method_43470("O tempo precisa ser maior que zero."));
 			return 0;
 		}
-		// Seconds become ticks at 20 per second; applyActionTime returns null on success, or else
+		// Seconds become ticks at 20 per second; setInterval returns null on success, or else
 		// an error message that is shown to the source.
-		String error = CosmeticAnimationConfig.applyActionTime(totalSeconds * 20,
+		String error = CosmeticAnimationTimer.setInterval(totalSeconds * 20,
 				context.getSource().method_9211());
 		if (error != null) {
 			context.getSource().method_9213(class_2561.method_43470(error));

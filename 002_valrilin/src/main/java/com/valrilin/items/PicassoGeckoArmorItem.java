@@ -284,6 +284,11 @@ public class PicassoGeckoArmorItem extends class_1738 implements PicassoHybridIt
         triggerArmorAnim(entity, instanceId, WEAPON_ACTION_TRIGGER, WEAPON_ACTION_TRIGGER);
     }
 
+    // Wraps GeckoLib's trigger so every armor trigger goes through one place.
+    private void triggerArmorAnim(class_1297 entity, long instanceId, String controller, String anim) {
+        triggerAnim(entity, instanceId, controller, anim);
+    }
+
     @Override
     public class_2561 method_7864(class_1799 stack) {
         return displayName;
@@ -339,7 +344,7 @@ public class PicassoGeckoArmorItem extends class_1738 implements PicassoHybridIt
                 // Without the overlay option, the flying animation plays here as the base animation.
                 if (!flyingAnimationOverlay && flyingAnimation != null
                         && entity instanceof class_1657 flyer
-                        && FlightEligibility.isFlying(flyer.method_5628())) {
+                        && FlyingClient.isFlying(flyer.method_5628())) {
                     return state.setAndContinue(RawAnimation.begin().thenLoop(flyingAnimation));
                 }
                 // If no sneak animation fits here, control falls through to run, walk and idle, so
@@ -380,11 +385,11 @@ public class PicassoGeckoArmorItem extends class_1738 implements PicassoHybridIt
             controllers.add(action);
         }
         // In overlay mode the flying loop runs on its own controller, next to whatever "idle"
-        // chose, whenever FlightEligibility reports the player's method_5628() id as flying.
+        // chose, whenever FlyingClient reports the player's method_5628() id as flying.
         if (flyingAnimationOverlay && flyingAnimation != null) {
             controllers.add(new AnimationController<>(this, "flying", 6, state -> {
                 class_1297 entity = (class_1297) state.getData(DataTickets.ENTITY);
-                if (entity instanceof class_1657 flyer && FlightEligibility.isFlying(flyer.method_5628())) {
+                if (entity instanceof class_1657 flyer && FlyingClient.isFlying(flyer.method_5628())) {
                     return state.setAndContinue(RawAnimation.begin().thenLoop(flyingAnimation));
                 }
                 return PlayState.STOP;

@@ -58,7 +58,7 @@ public class PicassoGeckoBlockItem extends class_1747 implements PicassoHybridIt
                         // The placeholder uses zero offsets, so the configured renderOffset values
                         // have no effect in this path.
                         unlicensedRenderer = new PicassoGeoBlockItemRenderer(
-                                new DefaultedBlockGeoModel(ModelPaths.PLACEHOLDER_BLOCK), 0, 0, 0);
+                                new DefaultedBlockGeoModel(PlaceholderIds.PLACEHOLDER), 0, 0, 0);
                     }
                     return unlicensedRenderer;
                 }

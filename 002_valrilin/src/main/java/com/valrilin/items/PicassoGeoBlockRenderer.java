@@ -94,12 +94,16 @@ public class PicassoGeoBlockRenderer extends GeoBlockRenderer<PicassoGeckoBlockE
         }
     }
 
+    /** Whether the block entity is drawn even outside its block's bounding box. */
+    public boolean shouldRender(PicassoGeckoBlockEntity blockEntity) { return false; }
+    @Override public boolean method_3563(PicassoGeckoBlockEntity blockEntity) { return shouldRender(blockEntity); }
+
     @Override
     protected class_2350 getFacing(PicassoGeckoBlockEntity entity) {
         class_2680 blockState = entity.method_11010();
         // States lacking the mount property, or with mount 0, fall back to the default facing; any
         // other mount value returns field_11043.
-        if (blockState.method_28498(FurnitureBlock.mount) && blockState.method_11654(FurnitureBlock.mount) != 0)
+        if (blockState.method_28498(FurnitureBlock.MOUNT) && blockState.method_11654(FurnitureBlock.MOUNT) != 0)
             return class_2350.field_11043;
         return super.getFacing(entity);
     }

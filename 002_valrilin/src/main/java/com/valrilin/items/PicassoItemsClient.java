@@ -178,7 +178,7 @@ public class PicassoItemsClient implements ClientModInitializer {
 
         // Answer the server's request with this client's collected info
         ClientPlayNetworking.registerGlobalReceiver(ClientInfoExchange.Request.ID, (payload, ctx) ->
-            ClientPlayNetworking.send(new ClientInfoExchange.Response(ClientInfoExchange.collect())));
+            ClientPlayNetworking.send(new ClientInfoExchange.Reply(ClientInfoExchange.collect())));
 
         // The signed-response receiver is registered before the join hook, so it is in place
         // before any challenge is sent. JOIN starts a fresh challenge and DISCONNECT clears it,

@@ -1,5 +1,5 @@
 /*
- * Turns a FurnitureDefinition into a placeable block whose piece can cover several cells. One
+ * Turns a ItemDefinition into a placeable block whose piece can cover several cells. One
  * origin cell holds the facing and the block entity, and every other cell stores its step back to
  * that origin in the ox, oy and oz properties. Placement checks all rotated cells,
  * FurnitureBlockItem then calls spawnOffsetBlocks to fill them, and neighbor updates turn any cell
@@ -11,7 +11,7 @@ package com.valrilin.javaitems;
 
 import com.mojang.serialization.MapCodec;
 import com.valrilin.items.FeatureFlags;
-import com.valrilin.items.FurnitureDefinition;
+import com.valrilin.items.ItemDefinition;
 import com.valrilin.items.PicassoHybridBlock;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ import net.minecraft.class_9062;
 
 import org.jetbrains.annotations.Nullable;
 
-// A furniture block built from a FurnitureDefinition. Pieces spanning several
+// A furniture block built from a ItemDefinition. Pieces spanning several
 // cells fill the extra cells with offset states that point back to the origin.
 public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, class_2343 {
     /**
@@ -86,7 +86,7 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
     /**
      * Fixed per block; every shape, cell list, seat and interaction below is read from it.
      */
-    private final FurnitureDefinition definition;
+    private final ItemDefinition definition;
     private final MapCodec<FurnitureBlock> codec;
     // outline and collision shapes, cached per state key
     private final Map<Integer, class_265> outlineCache = new HashMap<>();
@@ -114,7 +114,7 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
     @Nullable
     public class_2591<PicassoFurnitureBlockEntity> furnitureEntityType;
 
-    public FurnitureBlock(FurnitureDefinition definition, class_4970.class_2251 settings) {
+    public FurnitureBlock(ItemDefinition definition, class_4970.class_2251 settings) {
         super(settings);
         this.definition = definition;
         // The codec supplies only settings, so the lambda closes over this definition to rebuild
@@ -153,7 +153,7 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
         return class_2561.method_43470(this.definition.name);
     }
 
-    public FurnitureDefinition getDefinition() {
+    public ItemDefinition getDefinition() {
         return this.definition;
     }
 

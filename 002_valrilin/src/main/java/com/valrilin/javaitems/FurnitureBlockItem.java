@@ -1,7 +1,7 @@
 /*
  * Item for a FurnitureBlock that finishes multi-cell placement and adds placement on water. After
  * the normal placement sets the origin, the server fills the other cells through
- * spawnOffsetBlocks. For pieces marked onWater, both use paths first try placeOnWater, which
+ * placeExtraCells. For pieces marked onWater, both use paths first try placeOnWater, which
  * targets a still water source and places into the empty cell above it; a null result hands over
  * to the normal item handling. The item's name is taken from the block.
  */
@@ -48,7 +48,7 @@ public class FurnitureBlockItem extends class_1747 implements PicassoHybridItem 
         // updates.
         if (!context.method_8045().method_8608()
                 && this.method_7711() instanceof FurnitureBlock furnitureBlock) {
-            furnitureBlock.spawnOffsetBlocks(context.method_8045(), context.method_8037(), state);
+            furnitureBlock.placeExtraCells(context.method_8045(), context.method_8037(), state);
         }
         return true;
     }

@@ -8,7 +8,7 @@
 package com.valrilin.javaitems;
 
 import com.valrilin.items.PicassoItemGroups;
-import com.valrilin.items.FurnitureDefinition;
+import com.valrilin.items.ItemDefinition;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -62,7 +62,7 @@ public final class FurnitureItemRegistry {
     }
 
     /** Register a holdable item; shields are raised while in use. */
-    public static void registerShieldItem(FurnitureDefinition definition) {
+    public static void registerShieldItem(ItemDefinition definition) {
         // Stack size defaults to 1 when maxStackSize is 0 or negative, and durability is applied
         // only when positive.
         class_1792.class_1793 itemSettings = new class_1792.class_1793()
@@ -81,7 +81,7 @@ public final class FurnitureItemRegistry {
     }
 
     /** Register a decoration item (no block). */
-    public static void registerOffsetItem(FurnitureDefinition definition) {
+    public static void registerOffsetItem(ItemDefinition definition) {
         class_1792.class_1793 itemSettings = new class_1792.class_1793()
                 .method_7889(definition.maxStackSize <= 0 ? 64 : definition.maxStackSize);
 

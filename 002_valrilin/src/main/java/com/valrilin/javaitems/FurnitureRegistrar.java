@@ -9,7 +9,7 @@ package com.valrilin.javaitems;
 
 import com.valrilin.items.PicassoItemGroups;
 import com.valrilin.items.PicassoItems;
-import com.valrilin.items.FurnitureDefinition;
+import com.valrilin.items.ItemDefinition;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -100,16 +100,16 @@ public final class FurnitureRegistrar {
             case 3  -> class_2350.field_11039;
             default -> class_2350.field_11043;
         };
-        // The result is the state from method_9564 with only FurnitureBlock.facing replaced by the
+        // The result is the state from method_9564 with only FurnitureBlock.FACING replaced by the
         // decoded value.
         return getSortedFloorCovers().get(idx).method_9564()
-                .method_11657(FurnitureBlock.facing, facing);
+                .method_11657(FurnitureBlock.FACING, facing);
     }
 
     // ── Furniture block + item registration ───────────────────────────────────
 
     /** Register a furniture definition: block, item, and block entity type. */
-    public static void registerFurniture(FurnitureDefinition definition) {
+    public static void registerFurniture(ItemDefinition definition) {
         class_2960 id = class_2960.method_60655("picasso", definition.id);
 
         float destroyTimeHardness = definition.storageRows > 0 ? 2.5f : 1.0f;
@@ -127,15 +127,15 @@ public final class FurnitureRegistrar {
 
         FurnitureBlock block;
         // Stackable takes precedence over single-cell, so a stackable definition with positive
-        // stackHeight and no storage becomes StackableFurnitureBlock even if singleCell is set.
+        // stackHeight and no storage becomes StackingItemBlock even if singleCell is set.
         // StackShape is chosen only when bedrock and mountAnyFace are both set.
         if (definition.stackable && definition.stackHeight > 0f && definition.storageRows <= 0) {
-            block = new StackableFurnitureBlock(definition, properties);
+            block = new StackingItemBlock(definition, properties);
         } else if (singleCell) {
             if (definition.bedrock && definition.mountAnyFace) {
                 block = new StackShape(definition, properties);
             } else {
-                block = new SingleCellFurnitureBlock(definition, properties);
+                block = new PlacedItemBlock(definition, properties);
             }
         } else {
             block = new FurnitureBlock(definition, properties);

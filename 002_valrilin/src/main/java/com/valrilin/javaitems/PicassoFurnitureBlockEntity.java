@@ -1,6 +1,6 @@
 /*
  * Storage furniture that keeps items in a fixed-size class_2371 list, acts as a class_1263
- * inventory and opens a FurnitureMenu sized by the slot count. Every mutating inventory method
+ * inventory and opens a StorageScreenHandler sized by the slot count. Every mutating inventory method
  * that changes something calls changed(). On the server, changed() re-sends the block state and
  * pushes this entity to tracking clients through BlockEntitySync. Saving and loading go through
  * class_1262 helpers, and the client update packet carries the full method_38244 data, so clients
@@ -226,7 +226,7 @@ public class PicassoFurnitureBlockEntity extends PicassoGeckoBlockEntity
 
     @Override
     public Integer getScreenOpeningData(class_3222 player) {
-        // The client gets the slot count, the same value createMenu passes to FurnitureMenu.
+        // The client gets the slot count, the same value createMenu passes to StorageScreenHandler.
         return this.slots;
     }
 
@@ -240,6 +240,6 @@ public class PicassoFurnitureBlockEntity extends PicassoGeckoBlockEntity
     public class_1703 createMenu(int syncId, class_1661 playerInventory, class_1657 player) {
         // The menu gets this entity as its inventory, so edits made through the menu go through
         // the methods above and reach changed().
-        return new FurnitureMenu(syncId, playerInventory, this, this.slots);
+        return new StorageScreenHandler(syncId, playerInventory, this, this.slots);
     }
 }

@@ -54,7 +54,7 @@ public class ItemCommands {
         register(dispatcher, "perneira", "picasso.command.leg", class_1304.field_6172);
         register(dispatcher, "botas", "picasso.command.boot", class_1304.field_6166);
         // hat, bag, box setcrate, the three reload branches and actionCosmeticAnimationTime use a
-        // plain method_9259(2) check. chest, leg and boot go through PermissionCheck, and pokeglow
+        // plain method_9259(2) check. chest, leg and boot go through PermissionChecker, and pokeglow
         // has no requirement at all.
         dispatcher.register(class_2170.method_9247("picasso")
                 .then(class_2170.method_9247("hat")
@@ -64,13 +64,13 @@ public class ItemCommands {
                         .requires(source -> source.method_9259(2))
                         .executes(ItemCommands::checkArmorBag))
                 .then(class_2170.method_9247("chest")
-                        .requires(source -> PermissionCheck.hasPermission(source, "picasso.command.chest", 2))
+                        .requires(source -> PermissionChecker.hasPermission(source, "picasso.command.chest", 2))
                         .executes(ctx -> equipFromHand(ctx, class_1304.field_6174, true)))
                 .then(class_2170.method_9247("leg")
-                        .requires(source -> PermissionCheck.hasPermission(source, "picasso.command.leg", 2))
+                        .requires(source -> PermissionChecker.hasPermission(source, "picasso.command.leg", 2))
                         .executes(ctx -> equipFromHand(ctx, class_1304.field_6172, true)))
                 .then(class_2170.method_9247("boot")
-                        .requires(source -> PermissionCheck.hasPermission(source, "picasso.command.boot", 2))
+                        .requires(source -> PermissionChecker.hasPermission(source, "picasso.command.boot", 2))
                         .executes(ctx -> equipFromHand(ctx, class_1304.field_6166, true)))
                 .then(class_2170.method_9247("box")
                         .then(class_2170.method_9247("setcrate")
@@ -114,18 +114,18 @@ public class ItemCommands {
     private static void register(CommandDispatcher<class_2168> dispatcher, String name,
                                  String permission, class_1304 slot) {
         dispatcher.register(class_2170.method_9247(name)
-                .requires(source -> PermissionCheck.hasPermission(source, permission, 2))
+                .requires(source -> PermissionChecker.hasPermission(source, permission, 2))
                 .executes(ctx -> equipFromHand(ctx, slot, true)));
     }
 
     /**
      * A source without a player gets 0 and no message. Whether the worn hat qualifies is decided
-     * entirely inside ArmorBagUtil.tryOpenArmorBag.
+     * entirely inside BattleChecks.tryOpenArmorBag.
      */
     private static int checkArmorBag(CommandContext<class_2168> context) {
         class_3222 player = context.getSource().method_44023();
         if (player == null) return 0;
-        if (ArmorBagUtil.tryOpenArmorBag(player)) return 1;
+        if (BattleChecks.tryOpenArmorBag(player)) return 1;
         context.getSource().method_9213(class_2561.method_43470(
                 "Use um chapéu com bolsa de armaduras na cabeça (ex.: Boné do Samu)."));
         return 0;
@@ -201,9 +201,9 @@ public class ItemCommands {
     }
 
     private static int reloadArmorBags(CommandContext<class_2168> context) {
-        // Always returns 1. Any feedback depends on PokemonDetector.reloadDetector, which receives
+        // Always returns 1. Any feedback depends on ArmorCategories.reloadDetector, which receives
         // the source.
-        PokemonDetector.reloadDetector(context.getSource());
+        ArmorCategories.reloadDetector(context.getSource());
         return 1;
     }
 
@@ -212,7 +212,7 @@ public class ItemCommands {
         if (player == null) return 0;
         // The state is looked up per player. The reply goes to the caller only, and the
         // section-sign prefixes are Minecraft formatting codes that colour it by state.
-        boolean on = PokemonDetector.isEnabled(player);
+        boolean on = ArmorCategories.isEnabled(player);
         context.getSource().method_9226(() -> class_2561.method_43470(
                 on ? "§aDetector de Pokémon: ligado." : "§cDetector de Pokémon: desligado."), false);
         return 1;

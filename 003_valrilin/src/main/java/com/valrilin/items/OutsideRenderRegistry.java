@@ -1,6 +1,6 @@
 /*
  * Keeps a concurrent set of model names for items whose render_sides is "outside"; the set is
- * filled from WeaponDefinition objects and queried with texture identifiers. A texture matches
+ * filled from ItemDefinition objects and queried with texture identifiers. A texture matches
  * when it is in the picasso namespace and its file name, stripped of folders and of a .png ending,
  * is in the set.
  */
@@ -25,7 +25,7 @@ public final class OutsideRenderRegistry {
     /**
      * Registra o item se ele tem render_sides="outside", pelo "model" ou, sem ele, pelo id.
      */
-    public static void registerOutsideModel(WeaponDefinition def) {
+    public static void registerOutsideModel(ItemDefinition def) {
         // Case and surrounding spaces are ignored, so " Outside " counts; null or any other value
         // registers nothing.
         if (def.renderSides == null || !"outside".equals(def.renderSides.trim().toLowerCase(Locale.ROOT))) {

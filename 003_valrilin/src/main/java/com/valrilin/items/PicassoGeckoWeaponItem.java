@@ -147,12 +147,12 @@ public class PicassoGeckoWeaponItem extends class_9362 implements GeoItem {
     private final float renderOffsetRoofX, renderOffsetRoofY, renderOffsetRoofZ;
 
     /**
-     * Created on the first render request when LicenseCheck passes and reused afterwards; while it
+     * Created on the first render request when FeatureFlags.isLicensed() passes and reused afterwards; while it
      * is null, onParticleKeyframe does nothing.
      */
     private PicassoGeoItemRenderer renderer;
     /**
-     * Static, so one renderer built from FallbackModel.ID is shared by every instance of this
+     * Static, so one renderer built from PlaceholderIds.PLACEHOLDER is shared by every instance of this
      * class.
      */
     private static PicassoGeoItemRenderer unlicensedRenderer;
@@ -582,11 +582,11 @@ public class PicassoGeckoWeaponItem extends class_9362 implements GeoItem {
         consumer.accept(new GeoRenderProvider() {
             @Override
             public class_756 getGeoItemRenderer() {
-                // When LicenseCheck.isLicensed() is false, the shared fallback renderer is
+                // When FeatureFlags.isLicensed() is false, the shared fallback renderer is
                 // returned and this item's own renderer is not built.
-                if (!LicenseCheck.isLicensed()) {
+                if (!FeatureFlags.isLicensed()) {
                     if (unlicensedRenderer == null) {
-                        unlicensedRenderer = new PicassoGeoItemRenderer(new DefaultedItemGeoModel(FallbackModel.ID));
+                        unlicensedRenderer = new PicassoGeoItemRenderer(new DefaultedItemGeoModel(PlaceholderIds.PLACEHOLDER));
                     }
                     return unlicensedRenderer;
                 }

@@ -3,13 +3,13 @@
  * cannot be found. It drives the animated texture from a defend controller's elapsed time. It
  * spawns one queued particle at a named bone. requestLocatorParticle stores the request in the
  * pending fields, and the next renderCubesOfBone call for a bone with that name consumes it, turns
- * the bone's pose into a world position and hands that to BedrockParticleSpawner. The pending
+ * the bone's pose into a world position and hands that to ParticleSpawner. The pending
  * fields are shared render state, so a request is served once and then cleared, and a second
  * request made before that overwrites the first.
  */
 package com.valrilin.items;
 
-import com.valrilin.items.bedrockparticle.BedrockParticleSpawner;
+import com.valrilin.items.bedrockparticle.ParticleSpawner;
 
 import net.minecraft.class_1921;
 import net.minecraft.class_243;
@@ -61,9 +61,9 @@ public class PicassoGeoItemRenderer extends GeoItemRenderer<PicassoGeckoWeaponIt
         class_2960 modelId = this.getGeoModel().getModelResource(animatable);
         // Se o modelo ainda não existe no ResourceManager, pula o frame em vez de renderizar.
         if (class_310.method_1551().method_1478().method_14486(modelId).isEmpty()) {
-            // MissingModelHandler gets the id and the "weapon" label, and the early return leaves
+            // ModelMissingWarner gets the id and the "weapon" label, and the early return leaves
             // this frame undrawn instead of rendering a model that cannot be loaded.
-            MissingModelHandler.onMissing(modelId, "weapon");
+            ModelMissingWarner.warnMissingModel(modelId, "weapon");
             return;
         }
         super.defaultRender(poseStack, animatable, bufferSource, renderType, buffer, yaw, partialTick, packedLight);
@@ -141,6 +141,6 @@ public class PicassoGeoItemRenderer extends GeoItemRenderer<PicassoGeckoWeaponIt
         class_243 cameraPos = mc.field_1773.method_19418().method_19326();
         class_243 pos = cameraPos.method_1031(worldVector.x(), worldVector.y(), worldVector.z());
 
-        BedrockParticleSpawner.spawn(pendingEffectName, mc.field_1687, pos);
+        ParticleSpawner.spawn(pendingEffectName, mc.field_1687, pos);
     }
 }

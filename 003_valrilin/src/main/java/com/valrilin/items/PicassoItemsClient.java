@@ -1,7 +1,7 @@
 /*
  * Runs once at client start to register hook groups, entity and block-entity renderers, a screen
  * and network receivers, and to tie the session handshake to joining and leaving servers. The
- * LicenseCheck status reaches rendering in two ways: a listener that calls method_3279 on
+ * FeatureFlags status reaches rendering in two ways: a listener that calls method_3279 on
  * field_1769 when a world is loaded, and an item predicate "picasso:unlicensed" that models can
  * read. A per-tick handler holds a sleeping player at a PicassoBedBlock sleep position. The
  * furniture, bed and gecko block loops read static lists as they stand at this point, so blocks
@@ -42,7 +42,7 @@ public class PicassoItemsClient implements ClientModInitializer {
         ClientResourceHooks.register();
         // The reload is queued through mc.execute rather than run inside the listener, and it is
         // skipped when no world is loaded.
-        LicenseCheck.addListener(() -> {
+        FeatureFlags.addListener(() -> {
             class_310 mc = class_310.method_1551();
             mc.execute(() -> {
                 if (mc.field_1687 != null && mc.field_1769 != null) {
@@ -54,7 +54,7 @@ public class PicassoItemsClient implements ClientModInitializer {
         // on picasso:unlicensed can change the item's look.
         class_5272.method_27881(
                 class_2960.method_60655("picasso", "unlicensed"),
-                (stack, world, entity, seed) -> LicenseCheck.isLicensed() ? 0.0f : 1.0f
+                (stack, world, entity, seed) -> FeatureFlags.isLicensed() ? 0.0f : 1.0f
         );
         WeaponActionKeys.register();
         ClientRenderHooks.register();

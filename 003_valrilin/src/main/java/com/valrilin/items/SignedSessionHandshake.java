@@ -41,7 +41,7 @@ public final class SignedSessionHandshake {
 
     /** Registra o receptor do desafio assinado (chamar uma vez na init client). */
     public static void registerReceiver() {
-        ClientPlayNetworking.registerGlobalReceiver(SessionHandshakePayloads.SignedResponse.ID, (payload, context) -> {
+        ClientPlayNetworking.registerGlobalReceiver(HandshakePayloads.SignedResponse.ID, (payload, context) -> {
             verifySignature(payload.signature());
         });
     }
@@ -53,14 +53,14 @@ public final class SignedSessionHandshake {
         // verification.
         random.nextBytes(token);
         sessionToken = token;
-        LicenseCheck.setLicensed(false); // pagante só fica true depois do SIM válido desta sessão
-        ClientPlayNetworking.send(new SessionHandshakePayloads.Challenge(token));
+        FeatureFlags.setEnabled(false); // pagante só fica true depois do SIM válido desta sessão
+        ClientPlayNetworking.send(new HandshakePayloads.Challenge(token));
     }
 
     /** Chamado quando a conexão cai: o status volta a "não pagante" até a próxima sessão autenticada. */
     public static void endSession() {
         sessionToken = null;
-        LicenseCheck.setLicensed(false);
+        FeatureFlags.setEnabled(false);
     }
 
     /** Verifica a assinatura do servidor sobre o nonce desta sessão e libera/bloqueia o paywall. */
@@ -81,11 +81,11 @@ public final class SignedSessionHandshake {
             verifier.update(token);
             // The flag follows the verify result directly, so a wrong signature turns licensing
             // off even if it was on.
-            LicenseCheck.setLicensed(verifier.verify(signature));
+            FeatureFlags.setEnabled(verifier.verify(signature));
         } catch (GeneralSecurityException | IllegalArgumentException e) {
             // Bad base64, key or signature data ends in the unlicensed state instead of throwing
             // out of the receiver.
-            LicenseCheck.setLicensed(false);
+            FeatureFlags.setEnabled(false);
         }
     }
 }

@@ -10,8 +10,9 @@
 package com.valrilin.javaitems;
 
 import com.mojang.serialization.MapCodec;
-import com.valrilin.items.LicenseCheck;
-import com.valrilin.items.WeaponDefinition;
+import com.valrilin.items.FeatureFlags;
+import com.valrilin.items.ItemDefinition;
+import com.valrilin.items.PicassoHybridBlock;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,6 +44,7 @@ import net.minecraft.class_265;
 import net.minecraft.class_2680;
 import net.minecraft.class_2689;
 import net.minecraft.class_2741;
+import net.minecraft.class_2746;
 import net.minecraft.class_2753;
 import net.minecraft.class_2758;
 import net.minecraft.class_2769;
@@ -64,7 +66,7 @@ import org.jetbrains.annotations.Nullable;
  * A furniture block that may span several cells. The anchor cell holds the
  * block entity; the other cells point back to it through OX, OY and OZ.
  */
-public class FurnitureBlock extends class_2248 implements class_2343 {
+public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, class_2343 {
     public static final class_2753 FACING = class_2741.field_12481;
     // Cell offset from THIS block to the anchor (the clicked cell).
     // 2,0,2 means this block IS the anchor. Value 2 = offset 0.
@@ -80,6 +82,10 @@ public class FurnitureBlock extends class_2248 implements class_2343 {
      * its own shapes.
      */
     public static final class_2758 LAYERS = class_2758.method_11867("layers", 1, 16);
+    // Layer count of a stacking block: the same "layers" property
+    public static final class_2758 STACK_COUNT = LAYERS;
+    // Registered by the single-cell and stacking subclasses
+    public static final class_2746 WATERLOGGED = class_2741.field_12508;
     // Level of the floor cover this block replaced (0 = none)
     public static final class_2758 RUG = class_2758.method_11867("rug", 0, 32);
     // Mounting variant (0 = default); 1 and 2 re-orient the boxes, see rotateBoxes
@@ -101,7 +107,7 @@ public class FurnitureBlock extends class_2248 implements class_2343 {
      */
     private static final int CLOSE_CHECK_DELAY = 10;
 
-    private final WeaponDefinition definition;
+    private final ItemDefinition definition;
     private final MapCodec<FurnitureBlock> codec;
     /**
      * Shape caches keyed by cacheKey. They are filled lazily on the first query and never cleared,
@@ -115,13 +121,13 @@ public class FurnitureBlock extends class_2248 implements class_2343 {
     public class_2591<StorageBlockEntity> storageEntityType;
     // Block entity type for all other furniture
     @Nullable
-    public class_2591<PicassoFurnitureBlockEntity> entityType;
+    public class_2591<PicassoFurnitureBlockEntity> furnitureEntityType;
 
     /**
      * The default state faces north and, when the offset properties exist, marks itself as the
      * anchor, so a state taken straight from the default counts as centered.
      */
-    public FurnitureBlock(WeaponDefinition definition, class_4970.class_2251 properties) {
+    public FurnitureBlock(ItemDefinition definition, class_4970.class_2251 properties) {
         super(properties);
         this.definition = definition;
         // The codec rebuilds the block from new settings with the same definition, and each block
@@ -134,6 +140,9 @@ public class FurnitureBlock extends class_2248 implements class_2343 {
         }
         if (state.method_28498(LAYERS)) {
             state = state.method_11657(LAYERS, 1);
+        }
+        if (state.method_28498(WATERLOGGED)) {
+            state = state.method_11657(WATERLOGGED, false);
         }
         this.method_9590(state);
         INSTANCES.add(this);
@@ -160,7 +169,7 @@ public class FurnitureBlock extends class_2248 implements class_2343 {
         return class_2561.method_43470(this.definition.name);
     }
 
-    public WeaponDefinition getDefinition() {
+    public ItemDefinition getDefinition() {
         return this.definition;
     }
 
@@ -299,14 +308,14 @@ public class FurnitureBlock extends class_2248 implements class_2343 {
     }
 
     // Hook for subclasses to adjust the boxes before they are rotated
-    protected float[][] transformBoxes(float[][] boxes, class_2680 state) {
+    protected float[][] stackBoxes(float[][] boxes, class_2680 state) {
         return boxes;
     }
 
     /**
      * Used by method_9576 as the count of the dropped stack; this class always returns 1.
      */
-    protected int getBaseRotation(class_2680 state) {
+    protected int getStackCount(class_2680 state) {
         return 1;
     }
 
@@ -323,14 +332,14 @@ public class FurnitureBlock extends class_2248 implements class_2343 {
     }
 
     /**
-     * Outline per state: transformBoxes, then the mount re-orientation, then facing rotation and
+     * Outline per state: stackBoxes, then the mount re-orientation, then facing rotation and
      * clipping in buildShape. A cell that no outline box reaches gets a full cube instead of an
      * empty shape, so it stays targetable.
      */
     protected class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
         return this.outlineShapes.computeIfAbsent(cacheKey(state), key -> {
             int[] off = getOffset(state);
-            float[][] transformed = rotateBoxes(transformBoxes(this.definition.blockOutline, state),
+            float[][] transformed = rotateBoxes(stackBoxes(this.definition.blockOutline, state),
                     getMount(state));
             class_265 shape = buildShape(transformed,
                     state.method_11654(FACING), off[0], off[1], off[2]);
@@ -345,7 +354,7 @@ public class FurnitureBlock extends class_2248 implements class_2343 {
     protected class_265 method_9549(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
         return this.collisionShapes.computeIfAbsent(cacheKey(state), key -> {
             int[] off = getOffset(state);
-            float[][] transformed = rotateBoxes(transformBoxes(this.definition.blockBoxes, state),
+            float[][] transformed = rotateBoxes(stackBoxes(this.definition.blockBoxes, state),
                     getMount(state));
             return buildShape(transformed,
                     state.method_11654(FACING), off[0], off[1], off[2]);
@@ -426,7 +435,7 @@ public class FurnitureBlock extends class_2248 implements class_2343 {
         // method_9616 allowed it.
         class_2680 below = context.method_8045().method_8320(context.method_8037());
         if (below.method_26204() instanceof FurnitureBlock cover && cover.definition.floorCover) {
-            int level = FloorCover.coverLevel(cover, below.method_11654(FACING));
+            int level = FurnitureRegistrar.encodeState(cover, below.method_11654(FACING));
             // A level of 0 leaves RUG at its default.
             if (level > 0) {
                 return state.method_11657(RUG, level);
@@ -439,14 +448,14 @@ public class FurnitureBlock extends class_2248 implements class_2343 {
     // the cover level in RUG.
     @Override
     protected boolean method_9616(class_2680 state, class_1750 context) {
-        // Only a click on the cover's top face while holding a FurnitureItem qualifies. The item's
+        // Only a click on the cover's top face while holding a FurnitureBlockItem qualifies. The item's
         // block must be furniture that is neither a cover nor bedrock and that has RUG, and this
         // cover must report a level above 0. Everything else uses the default replace rule.
         if (this.definition.floorCover && context.method_8038() == class_2350.field_11036
-                && context.method_8041().method_7909() instanceof FurnitureItem item
+                && context.method_8041().method_7909() instanceof FurnitureBlockItem item
                 && item.method_7711() instanceof FurnitureBlock below) {
             if (!below.definition.floorCover && !below.definition.bedrock && below.method_9564().method_28498(RUG)
-                    && FloorCover.coverLevel(this, state.method_11654(FACING)) > 0) {
+                    && FurnitureRegistrar.encodeState(this, state.method_11654(FACING)) > 0) {
                 return true;
             }
         }
@@ -457,9 +466,9 @@ public class FurnitureBlock extends class_2248 implements class_2343 {
     public void method_9585(class_1936 world, class_2338 pos, class_2680 state) {
         super.method_9585(world, pos, state);
         // The cover comes back in the same cell only after super has run, set with flags 3. A
-        // level for which FloorCover.stateForLevel gives null restores nothing.
+        // level for which FurnitureRegistrar.decodeState gives null restores nothing.
         if (state.method_28498(RUG) && state.method_11654(RUG).intValue() > 0) {
-            class_2680 cover = FloorCover.stateForLevel(state.method_11654(RUG));
+            class_2680 cover = FurnitureRegistrar.decodeState(state.method_11654(RUG));
             if (cover != null) {
                 world.method_8652(pos, cover, 3);
             }
@@ -520,7 +529,7 @@ public class FurnitureBlock extends class_2248 implements class_2343 {
             // Creative players get no drop. The stack always spawns at the anchor, whichever cell
             // was broken.
             if (!player.method_7337()) {
-                class_2248.method_9577(world, anchorPos, new class_1799(this, getBaseRotation(anchorState)));
+                class_2248.method_9577(world, anchorPos, new class_1799(this, getStackCount(anchorState)));
             }
         }
         return super.method_9576(world, pos, state, player);
@@ -529,11 +538,11 @@ public class FurnitureBlock extends class_2248 implements class_2343 {
     @Override
     protected class_2464 method_9604(class_2680 state) {
         // Bedrock definitions always use field_11456. Other definitions get the default render
-        // type only when LicenseCheck.check() passes, and field_11455 otherwise.
+        // type only when FeatureFlags.renderBlockModels() passes, and field_11455 otherwise.
         if (this.definition.bedrock) {
             return class_2464.field_11456;
         }
-        return LicenseCheck.check() ? super.method_9604(state) : class_2464.field_11455;
+        return FeatureFlags.renderBlockModels() ? super.method_9604(state) : class_2464.field_11455;
     }
 
     public int getDisplayCount() {
@@ -638,8 +647,8 @@ public class FurnitureBlock extends class_2248 implements class_2343 {
                 return class_1269.field_5812; // wait for the server decision
             }
             // The pixel seat boxes go along with the anchor's facing and the exact hit point,
-            // leaving the choice of seat to SeatInteraction.
-            return SeatInteraction.sit(world, player, anchorPos, anchorState.method_11654(FACING),
+            // leaving the choice of seat to SeatEntity.placeSeat.
+            return SeatEntity.placeSeat(world, player, anchorPos, anchorState.method_11654(FACING),
                     seats, hit.method_17784());
         }
         // Otherwise play the action animation on click
@@ -724,8 +733,8 @@ public class FurnitureBlock extends class_2248 implements class_2343 {
             return new StorageBlockEntity(this.storageEntityType, pos, state, this.definition.name,
                     this.definition.storageRows);
         }
-        if (this.entityType != null && isCentered(state)) {
-            return new PicassoFurnitureBlockEntity(this.entityType, pos, state, this.definition.name,
+        if (this.furnitureEntityType != null && isCentered(state)) {
+            return new PicassoFurnitureBlockEntity(this.furnitureEntityType, pos, state, this.definition.name,
                     getDisplayCount());
         }
         return null;

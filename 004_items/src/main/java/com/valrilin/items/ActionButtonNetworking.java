@@ -17,6 +17,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_7923;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
 import net.minecraft.class_9139;
@@ -50,9 +51,8 @@ public final class ActionButtonNetworking {
 	}
 
 	private static void triggerPlayerActions(class_3222 player) {
-		// A player for whom the "v" permission check returns true gets neither the action list nor
-		// any animation.
-		if (PermissionChecks.hasPermission(player, "v")) {
+		// A player whose jewel claims the "v" key gets neither the action list nor any animation.
+		if (JewelManager.hasJewelTag(player, "v")) {
 			return;
 		}
 
@@ -103,6 +103,7 @@ public final class ActionButtonNetworking {
 		if (lock > 0) {
 			actionLockUntil.put(itemId, player.method_51469().method_8510() + lock);
 		}
+		ActionPackets.startActionSound(player, class_7923.field_41178.method_10221(armor), lock);
 		// The index wraps modulo count, e.g. count 4 and index 3 gives 0; a count of 0 would make
 		// the modulo throw.
 		actionIndices.put(itemId, (index + 1) % count);

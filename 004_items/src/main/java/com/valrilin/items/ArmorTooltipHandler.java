@@ -43,6 +43,7 @@ public final class ArmorTooltipHandler {
 			itemDescriptions = sync != null && sync.getItemDescriptions() != null
 					? sync.getItemDescriptions()
 					: new HashMap<>();
+			ArmorCategories.setCategoryItems(sync != null ? sync.getCategories() : null);
 		});
 
 		ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> {

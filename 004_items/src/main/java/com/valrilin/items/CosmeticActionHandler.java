@@ -122,7 +122,10 @@ public final class CosmeticActionHandler
         lastTriggerTicks.put(animatableId, now);
         int count = geckoItem.getActionAnimationCount();
         // Picks a uniform index in [0, count); Random.nextInt throws if count is zero or negative.
-        geckoItem.triggerAction(target, animatableId, random.nextInt(count));
+        int index = random.nextInt(count);
+        geckoItem.triggerAction(target, animatableId, index);
+        // The clients play the same action on their copy of the target.
+        CosmeticActionPackets.send(world, target, animatableId, index);
     }
 
     /**

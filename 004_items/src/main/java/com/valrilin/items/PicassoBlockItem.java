@@ -28,7 +28,7 @@ public class PicassoBlockItem extends PicassoDecorationItem {
     public PicassoBlockItem(class_2960 modelId, String englishName, class_2248 block, class_1792.class_1793 settings) {
         // Decoration geometry is zeroed because method_7884 below never reaches the superclass's
         // spawning code.
-        super(modelId, englishName, null, false, 0, 0F, 0F, 0F, 0F, 0F, 0F, 0F, 0F, 0F, settings);
+        super(modelId, englishName, null, false, 0F, 0F, 0F, 0F, 0F, 0F, 0F, 0F, 0F, settings);
         this.block = block;
     }
 

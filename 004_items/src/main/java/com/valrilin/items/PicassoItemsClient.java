@@ -4,7 +4,7 @@
  * tick and feature-layer events, and sets up the networking handlers. The loops over
  * JavaItemBlock.BLOCKS, PicassoBedBlock.instances and PicassoGeckoBlock.ALL see only the blocks
  * present in those collections when this method runs. Most lambdas registered here run later, on
- * their events, and read shared static state from FeatureToggle, ArmorPackets and the client.
+ * their events, and read shared static state from FeatureFlags, ClientInfoExchange and the client.
  */
 package com.valrilin.items;
 
@@ -48,7 +48,7 @@ public class PicassoItemsClient implements ClientModInitializer {
         ClientSetup.register();
 
         // Reload the world renderer whenever the toggle changes.
-        FeatureToggle.register(() -> {
+        FeatureFlags.addListener(() -> {
             // The reload is queued through execute rather than run in place. It is skipped when
             // either field is null, so toggling with nothing loaded does nothing.
             class_310 mc = class_310.method_1551();
@@ -62,7 +62,7 @@ public class PicassoItemsClient implements ClientModInitializer {
         // Model predicate "picasso:unlicensed": 0 while the toggle is on, 1 otherwise.
         class_5272.method_27881(
                 class_2960.method_60655("picasso", "unlicensed"),
-                (stack, level, entity, seed) -> FeatureToggle.isEnabled() ? 0f : 1f);
+                (stack, level, entity, seed) -> FeatureFlags.isEnabled() ? 0f : 1f);
 
         ArmorRenderSetup.register();
         CosmeticActionKeyBinding.register();
@@ -182,15 +182,15 @@ public class PicassoItemsClient implements ClientModInitializer {
 
         // ── Multiplayer support ───────────────────────────────────────────────
         // Answers the server's request with the local value.
-        ClientPlayNetworking.registerGlobalReceiver(ArmorPackets.Request.TYPE,
+        ClientPlayNetworking.registerGlobalReceiver(ClientInfoExchange.Request.ID,
                 (payload, ctx) -> ClientPlayNetworking.send(
-                        new ArmorPackets.Reply(ArmorPackets.currentValue())));
-        // ClientSessionHandler registers its own hooks first. The join and disconnect events below
+                        new ClientInfoExchange.Reply(ClientInfoExchange.collect())));
+        // HandshakeVerifier registers its own hooks first. The join and disconnect events below
         // then forward to it and ignore their handler, sender and client arguments.
-        ClientSessionHandler.register();
+        HandshakeVerifier.register();
         ClientPlayConnectionEvents.JOIN.register(
-                (handler, sender, client) -> ClientSessionHandler.onJoin());
+                (handler, sender, client) -> HandshakeVerifier.startHandshake());
         ClientPlayConnectionEvents.DISCONNECT.register(
-                (handler, client) -> ClientSessionHandler.onDisconnect());
+                (handler, client) -> HandshakeVerifier.reset());
     }
 }

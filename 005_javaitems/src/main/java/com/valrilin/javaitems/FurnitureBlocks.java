@@ -8,9 +8,9 @@
  */
 package com.valrilin.javaitems;
 
-import com.valrilin.items.FurnitureSpec;
+import com.valrilin.items.ItemDefinition;
 import com.valrilin.items.PicassoItems;
-import com.valrilin.items.ItemRegistrar;
+import com.valrilin.items.PicassoItemGroups;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -105,7 +105,7 @@ public final class FurnitureBlocks {
                 .method_11657(PicassoFurnitureBlock.FACING, dir);
     }
 
-    public static void registerBlock(FurnitureSpec spec) {
+    public static void registerBlock(ItemDefinition spec) {
         class_2960 id = class_2960.method_60655("picasso", spec.id);
 
         // Storage blocks get hardness 2.5 and all others 1.0.
@@ -145,7 +145,7 @@ public final class FurnitureBlocks {
 
         // GeckoLib item for bedrock blocks, plain block item otherwise
         int maxStack = spec.maxStackSize > 0 ? spec.maxStackSize : 64;
-        class_1792.class_1793 itemSettings = PicassoItems.applySpec(new class_1792.class_1793().method_7889(maxStack), spec);
+        class_1792.class_1793 itemSettings = PicassoItems.applyDefinition(new class_1792.class_1793().method_7889(maxStack), spec);
         PicassoBlockItem item;
         if (spec.bedrock) {
             // If the spec gives no model name, the spec id is used as the GeckoLib model path.
@@ -159,7 +159,7 @@ public final class FurnitureBlocks {
         class_2378.method_10230(class_7923.field_41178, id, item);
         // The block-to-item pairing is recorded in this shared map, next to the registry entry.
         class_1792.field_8003.put(block, item);
-        ItemRegistrar.addPlaceable(item);
+        PicassoItemGroups.addDecorationItem(item);
 
         // Block entity for bedrock blocks and blocks with displays
         int displayCount = spec.blockDisplays == null ? 0 : spec.blockDisplays.length;

@@ -7,8 +7,8 @@
  */
 package com.valrilin.javaitems;
 
-import com.valrilin.items.FurnitureSpec;
-import com.valrilin.items.ItemRegistrar;
+import com.valrilin.items.ItemDefinition;
+import com.valrilin.items.PicassoItemGroups;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +50,7 @@ public final class FurnitureItems {
      * Unlike furniture, a shield stacks to 1 by default. Durability is applied only when positive,
      * so a spec with zero durability gets none.
      */
-    public static void registerShield(FurnitureSpec spec) {
+    public static void registerShield(ItemDefinition spec) {
         class_1792.class_1793 itemSettings = new class_1792.class_1793()
                 .method_7889(spec.maxStackSize > 0 ? spec.maxStackSize : 1);
         if (spec.durability > 0) {
@@ -58,10 +58,10 @@ public final class FurnitureItems {
         }
         PicassoShieldItem shield = new PicassoShieldItem(spec.name, spec.shield, itemSettings);
         class_2378.method_10230(class_7923.field_41178, class_2960.method_60655("picasso", spec.id), shield);
-        ItemRegistrar.add(shield);
+        PicassoItemGroups.addItem(shield);
     }
 
-    public static void registerFurniture(FurnitureSpec spec) {
+    public static void registerFurniture(ItemDefinition spec) {
         int maxStack = spec.maxStackSize > 0 ? spec.maxStackSize : 64;
         class_1792.class_1793 itemSettings = new class_1792.class_1793().method_7889(maxStack);
 
@@ -109,7 +109,7 @@ public final class FurnitureItems {
         if (spec.seatHeight > 0) {
             seatHeights.put(class_2960.method_60655("picasso", spec.id), spec.seatHeight);
         }
-        ItemRegistrar.addPlaceable(item);
+        PicassoItemGroups.addDecorationItem(item);
     }
 
 }

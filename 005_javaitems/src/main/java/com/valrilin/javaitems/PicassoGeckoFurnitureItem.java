@@ -6,7 +6,8 @@
  */
 package com.valrilin.javaitems;
 
-import com.valrilin.items.FallbackAssets;
+import com.valrilin.items.FeatureFlags;
+import com.valrilin.items.PlaceholderIds;
 
 import java.util.function.Consumer;
 
@@ -21,7 +22,7 @@ import software.bernie.geckolib.animation.AnimatableManager;
 import software.bernie.geckolib.model.DefaultedBlockGeoModel;
 import software.bernie.geckolib.util.GeckoLibUtil;
 
-public class PicassoGeckoFurnitureItem extends PicassoBlockItem implements GeoItem {
+public class PicassoGeckoFurnitureItem extends FurnitureBlockItem implements GeoItem {
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
     private final class_2960 assetPath;
     private PicassoGeoFurnitureItemRenderer renderer;
@@ -31,7 +32,7 @@ public class PicassoGeckoFurnitureItem extends PicassoBlockItem implements GeoIt
      */
     private static PicassoGeoFurnitureItemRenderer unlicensedRenderer;
 
-    public PicassoGeckoFurnitureItem(PicassoFurnitureBlock block, class_2960 assetPath, class_1792.class_1793 settings) {
+    public PicassoGeckoFurnitureItem(FurnitureBlock block, class_2960 assetPath, class_1792.class_1793 settings) {
         super(block, settings);
         this.assetPath = assetPath;
     }
@@ -43,9 +44,9 @@ public class PicassoGeckoFurnitureItem extends PicassoBlockItem implements GeoIt
             public class_756 getGeoItemRenderer() {
                 // Checked on each request, so if licensing is lost after a licensed renderer was
                 // built, that renderer is kept but no longer returned.
-                if (!com.valrilin.items.Licensing.isLicensed()) {
+                if (!FeatureFlags.isLicensed()) {
                     if (unlicensedRenderer == null)
-                        unlicensedRenderer = new PicassoGeoFurnitureItemRenderer(new DefaultedBlockGeoModel(FallbackAssets.MODEL));
+                        unlicensedRenderer = new PicassoGeoFurnitureItemRenderer(new DefaultedBlockGeoModel(PlaceholderIds.PLACEHOLDER));
                     return unlicensedRenderer;
                 }
                 // Built once per item instance from the model path given at construction, then

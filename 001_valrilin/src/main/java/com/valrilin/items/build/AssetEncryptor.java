@@ -10,6 +10,7 @@
 package com.valrilin.items.build;
 
 import com.valrilin.items.CryptoUtil;
+import com.valrilin.items.blockmodel.BlockModelCompiler;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -28,7 +29,7 @@ import javax.crypto.spec.SecretKeySpec;
  * <h2>Pre-encryption transforms</h2>
  * <ul>
  *   <li>{@link AnimationPatcher#patchAnimation} on {@code picasso/animations/*.animation.json}.</li>
- *   <li>{@code ItemModels.applyTransforms} on {@code picasso/models/item/*.json} and
+ *   <li>{@code BlockModelCompiler} transforms on {@code picasso/models/item/*.json} and
  *       {@code picasso_items_source/*.json}.</li>
  * </ul>
  */
@@ -101,13 +102,13 @@ public final class AssetEncryptor {
                         // picasso/models/item/chair.json.
                         String itemId = relStr.substring(relStr.lastIndexOf('/') + 1,
                                 relStr.length() - ".json".length());
-                        data = ItemModels.applyTransforms(data, itemId);
+                        data = BlockModelCompiler.applyLicenseOverride(data, itemId);
                     } else if (dir.getFileName().toString().equals("picasso_items_source") && relStr.endsWith(".json")) {
                         // This branch fires only on the picasso_items_source pass; the id keeps
                         // any subdirectory, e.g. "sub/chair" for sub/chair.json, and the matching
                         // item model path is passed along.
                         String itemId = relStr.substring(0, relStr.length() - ".json".length());
-                        data = ItemModels.applyTransforms(data, Path.of("assets_source/picasso/models/item/"
+                        data = BlockModelCompiler.processItemModel(data, Path.of("assets_source/picasso/models/item/"
                                 + itemId + ".json"));
                     }
 

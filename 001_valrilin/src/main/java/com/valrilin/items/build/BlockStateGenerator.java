@@ -13,6 +13,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.valrilin.items.blockmodel.BlockModelCompiler;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -103,10 +104,10 @@ final class BlockStateGenerator {
     }
 
     static void loadDecorBlocks(Path sourceDir) throws IOException {
-        // Clearing first makes decorBlockIds hold only this directory's ids, so a repeated call
+        // Clearing first makes seenNames hold only this directory's ids, so a repeated call
         // adds no duplicates.
-        ItemModels.decorBlockIds.clear();
-        ItemModels.decorBlockIds.addAll(readDecorBlocks(sourceDir));
+        BlockModelCompiler.seenNames.clear();
+        BlockModelCompiler.seenNames.addAll(readDecorBlocks(sourceDir));
     }
 
     /** Writes a block model into {@code assets_source/picasso/models/block/} for every non-bedrock
@@ -124,7 +125,7 @@ final class BlockStateGenerator {
             if (!Files.isRegularFile(itemModelPath)) continue;
             byte[] item = Files.readAllBytes(itemModelPath);
             writeIfChanged(out.resolve(id + ".json"),
-                    new String(ItemModels.applyTransforms(item, hasFlag(sourceDir, id, "wall_mounted")), StandardCharsets.UTF_8));
+                    new String(BlockModelCompiler.centerModelWithWallFlag(item, hasFlag(sourceDir, id, "wall_mounted")), StandardCharsets.UTF_8));
             // Stale stack layers from a previous build (the count or the item may have changed).
             try (var s = Files.list(out)) {
                 for (Path p : (Iterable<Path>) s
@@ -133,12 +134,12 @@ final class BlockStateGenerator {
                 }
             }
             if (isStackable(sourceDir, id)) {
-                float height = ItemModels.readHeight(itemModelPath);
+                float height = BlockModelCompiler.getModelHeight(itemModelPath);
                 // Layer 1 reuses the base model written above, so extra models start at 2; height
                 // 5 writes id_l2 and id_l3.
                 for (int l = 2; l <= layerCount(height); l++) {
                     writeIfChanged(out.resolve(id + "_l" + l + ".json"),
-                            new String(ItemModels.layerModel(item, l, height), StandardCharsets.UTF_8));
+                            new String(BlockModelCompiler.stackElements(item, l, height), StandardCharsets.UTF_8));
                 }
             }
         }
@@ -185,14 +186,14 @@ final class BlockStateGenerator {
             Path itemModelPath = Path.of("assets_source/picasso/models/item/" + id + ".json");
 
             // Value written as the "oy" state of the plain facing variants.
-            int rotScale = ItemModels.readOffset(itemModelPath);
+            int rotScale = BlockModelCompiler.getExtraLayers(itemModelPath);
             StringBuilder sb = new StringBuilder("{\n  \"multipart\": [\n");
 
             // ── Stackable: one multipart part per (facing, layer), stacking vertically.
             if (isStackable(sourceDir, id)) {
                 // Example: 3 layers give 4 facings × 3 = 12 parts; layer 1 uses picasso:block/id,
                 // layers 2 and 3 use id_l2 and id_l3.
-                int layers = layerCount(ItemModels.readHeight(itemModelPath));
+                int layers = layerCount(BlockModelCompiler.getModelHeight(itemModelPath));
                 List<String> parts = new ArrayList<>();
                 for (int d = 0; d < FACINGS.length; d++) {
                     for (int l = 1; l <= layers; l++) {
@@ -215,7 +216,7 @@ final class BlockStateGenerator {
             // Wall-mountable blocks without storage: one part per facing, plus the rug parts unless the
             // block is itself a floor cover.
             if (!hasStorageRows(sourceDir, id) &&
-                    ItemModels.canWallMount(itemModelPath, hasFlag(sourceDir, id, "wall_mounted"))) {
+                    BlockModelCompiler.isSingleCell(itemModelPath, hasFlag(sourceDir, id, "wall_mounted"))) {
 
                 List<String> parts = new ArrayList<>();
                 for (int d = 0; d < FACINGS.length; d++) {

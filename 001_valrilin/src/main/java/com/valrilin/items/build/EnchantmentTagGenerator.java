@@ -2,7 +2,7 @@ package com.valrilin.items.build;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.valrilin.items.FurnitureDefinition;
+import com.valrilin.items.ItemDefinition;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -45,7 +45,7 @@ public final class EnchantmentTagGenerator {
             // Sorting files fixes the order tags are first seen; the TreeSets already sort ids
             // within each tag.
             s.filter(p -> p.toString().endsWith(".json")).sorted().forEach(file -> {
-                FurnitureDefinition def = readItem(file);
+                ItemDefinition def = readItem(file);
                 // Unreadable files and definitions lacking id or type are skipped rather than
                 // ending the run.
                 if (def == null || def.id == null || def.type == null) return;
@@ -63,10 +63,10 @@ public final class EnchantmentTagGenerator {
         System.out.println("Wrote " + hidden.size() + " item(s) to " + HIDDEN_FILE);
     }
 
-    private static FurnitureDefinition readItem(Path file) {
+    private static ItemDefinition readItem(Path file) {
         try {
             var json = Files.readString(file, StandardCharsets.UTF_8);
-            return gson.fromJson(json, FurnitureDefinition.class);
+            return gson.fromJson(json, ItemDefinition.class);
         } catch (IOException e) {
             System.err.println("Could not read " + file + ": " + e.getMessage());
             return null;
@@ -74,7 +74,7 @@ public final class EnchantmentTagGenerator {
     }
 
     /** Only {@code geckolib_weapon} items are tagged here, by their weapon class. */
-    private static void addWeaponTags(FurnitureDefinition def, Map<String, TreeSet<String>> tags) {
+    private static void addWeaponTags(ItemDefinition def, Map<String, TreeSet<String>> tags) {
         String itemId = "picasso:" + def.id;
         // Matched case-insensitively, so "GeckoLib_Weapon" also counts.
         if (!"geckolib_weapon".equalsIgnoreCase(def.type)) return;
@@ -104,7 +104,7 @@ public final class EnchantmentTagGenerator {
         };
     }
 
-    private static List<String> itemIds(FurnitureDefinition def) {
+    private static List<String> itemIds(ItemDefinition def) {
         String base = "picasso:" + def.id;
         // Example: armour set "knight" with noBoots gives knight_helmet, knight_chestplate and
         // knight_leggings; headWithChest drops the helmet, and the chestplate is always present.

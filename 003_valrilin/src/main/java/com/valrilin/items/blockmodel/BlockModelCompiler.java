@@ -28,7 +28,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-final class BlockModelCompiler {
+public final class BlockModelCompiler {
     /**
      * Every rewritten output goes through this pretty-printing instance, so a changed model comes
      * back reformatted; methods that change nothing hand back the input bytes untouched.
@@ -44,7 +44,7 @@ final class BlockModelCompiler {
      * transformPoint, and as half a pixel in getCellRange.
      */
     private static final float halfOffset = 0.5f;
-    static final Set<String> seenNames = new HashSet<>();
+    public static final Set<String> seenNames = new HashSet<>();
 
     private BlockModelCompiler() {
     }
@@ -201,7 +201,7 @@ final class BlockModelCompiler {
         return centerModelWithWallFlag(data, false);
     }
 
-    static byte[] centerModelWithWallFlag(byte[] data, boolean wallMounted) {
+    public static byte[] centerModelWithWallFlag(byte[] data, boolean wallMounted) {
         // Unparseable data or a model without elements comes back as the same byte array.
         JsonObject model = parseJsonObject(data);
         if (model == null || !model.has("elements")) return data;
@@ -233,7 +233,7 @@ final class BlockModelCompiler {
         return gson.toJson(model).getBytes(StandardCharsets.UTF_8);
     }
 
-    static float getModelHeight(Path sourceFile) throws IOException {
+    public static float getModelHeight(Path sourceFile) throws IOException {
         // A missing file, unparseable JSON or a model without elements all give height 0.
         JsonObject model = Files.isRegularFile(sourceFile) ? parseJsonObject(Files.readAllBytes(sourceFile)) : null;
         if (model == null || !model.has("elements")) return 0f;
@@ -249,7 +249,7 @@ final class BlockModelCompiler {
         return maxY;
     }
 
-    static byte[] stackElements(byte[] data, int copies, float step) {
+    public static byte[] stackElements(byte[] data, int copies, float step) {
         // Centering runs first, so copies start from the grounded, centered model with markers and
         // groups removed. Unparseable data comes back unchanged from centerModel and is returned
         // here too.
@@ -284,14 +284,14 @@ final class BlockModelCompiler {
         return gson.toJson(model).getBytes(StandardCharsets.UTF_8);
     }
 
-    static int getExtraLayers(Path sourceFile) throws IOException {
+    public static int getExtraLayers(Path sourceFile) throws IOException {
         JsonObject model = Files.isRegularFile(sourceFile) ? parseJsonObject(Files.readAllBytes(sourceFile)) : null;
         // Same emptiness rules as getModelHeight: missing, unparseable or element-less sources
         // report 0.
         return model != null && model.has("elements") ? countExtraLayers(model) : 0;
     }
 
-    static byte[] applyLicenseOverride(byte[] data, String itemName) {
+    public static byte[] applyLicenseOverride(byte[] data, String itemName) {
         JsonObject model = parseJsonObject(data);
         // Only unparseable or non-object input is returned as is; a model without elements still
         // gets the override.
@@ -354,7 +354,7 @@ final class BlockModelCompiler {
         return true;
     }
 
-    static byte[] processItemModel(byte[] data, Path javaSource) throws IOException {
+    public static byte[] processItemModel(byte[] data, Path javaSource) throws IOException {
         // Dispatch on "type": decor_block goes to the block builders, geckolib_bed to sleep point
         // extraction, java_decoration to the seat and collision pass below; anything else is
         // returned unchanged.
@@ -835,7 +835,7 @@ final class BlockModelCompiler {
         return gson.toJson(config).getBytes(StandardCharsets.UTF_8);
     }
 
-    static boolean isSingleCell(Path javaSource, boolean wallMounted) throws IOException {
+    public static boolean isSingleCell(Path javaSource, boolean wallMounted) throws IOException {
         JsonObject model = Files.isRegularFile(javaSource) ? parseJsonObject(Files.readAllBytes(javaSource)) : null;
         if (model == null || !model.has("elements")) return false;
         // Any extra layer puts the host cell above the ground cell, so the model cannot be

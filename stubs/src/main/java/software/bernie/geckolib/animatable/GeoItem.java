@@ -1,17 +1,28 @@
 // Stand-in for GeckoLib (GeoItem): a plain replacement written from the mod's calls; it is not that library.
 package software.bernie.geckolib.animatable;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.*;
-import net.minecraft.server.MinecraftServer;
+import net.minecraft.class_1799;
+import net.minecraft.class_3218;
 
-public interface GeoItem extends software.bernie.geckolib.animatable.SingletonGeoAnimatable {
-    static long getId(class_1799 a0) { return 0; }
-    static long getOrAssignId(class_1799 a0, class_3218 a1) { return 0; }
-    static void registerSyncedAnimatable(software.bernie.geckolib.animatable.GeoAnimatable a0) {}
+import software.bernie.geckolib.GeckoLibConstants;
+import software.bernie.geckolib.cache.AnimatableIdCache;
+
+/** An item animatable; a stack's instance id is kept in the stack's animatable-id component. */
+public interface GeoItem extends SingletonGeoAnimatable {
+    /** The stack's id, or Long.MAX_VALUE when none was assigned. */
+    static long getId(class_1799 stack) {
+        Long id = stack.method_57824(GeckoLibConstants.STACK_ANIMATABLE_ID_COMPONENT.get());
+        return id == null ? Long.MAX_VALUE : id;
+    }
+
+    static long getOrAssignId(class_1799 stack, class_3218 world) {
+        Long id = stack.method_57824(GeckoLibConstants.STACK_ANIMATABLE_ID_COMPONENT.get());
+        if (id == null) {
+            id = AnimatableIdCache.getFreeId(world);
+            stack.method_57379(GeckoLibConstants.STACK_ANIMATABLE_ID_COMPONENT.get(), id);
+        }
+        return id;
+    }
+
+    static void registerSyncedAnimatable(GeoAnimatable animatable) {}
 }

@@ -1,17 +1,16 @@
 // Stand-in for GeckoLib (SingletonGeoAnimatable): a plain replacement written from the mod's calls; it is not that library.
 package software.bernie.geckolib.animatable;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.*;
-import net.minecraft.server.MinecraftServer;
+import java.util.function.Consumer;
 
-public interface SingletonGeoAnimatable extends software.bernie.geckolib.animatable.GeoAnimatable {
-    default void createGeoRenderer(Consumer<software.bernie.geckolib.animatable.client.GeoRenderProvider> a0) {}
-    default <D> void triggerAnim(class_1297 a0, long a1, String a2, String a3) {}
-    default void triggerArmorAnim(class_1297 a0, long a1, String a2, String a3) {}
+import net.minecraft.class_1297;
+
+/** An animatable shared by many instances (items): each instance id has its own controllers. */
+public interface SingletonGeoAnimatable extends GeoAnimatable {
+    default void createGeoRenderer(Consumer<software.bernie.geckolib.animatable.client.GeoRenderProvider> consumer) {}
+
+    /** Triggers on the controllers of that instance id (no packet: both sides share the cache here). */
+    default <D> void triggerAnim(class_1297 relatedEntity, long instanceId, String controllerName, String animName) {
+        getAnimatableInstanceCache().getManagerForId(instanceId).tryTriggerAnimation(controllerName, animName);
+    }
 }

@@ -1,16 +1,13 @@
 // Stand-in for GeckoLib (Animation): a plain replacement written from the mod's calls; it is not that library.
 package software.bernie.geckolib.animation;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.*;
-import net.minecraft.server.MinecraftServer;
-
+/** A named animation as a controller plays it. */
 public class Animation {
-    protected Animation() {}
-    public String name() { return null; }
+    private final String name;
+
+    protected Animation() { this(null); }
+
+    public Animation(String name) { this.name = name; }
+
+    public String name() { return name; }
 }

@@ -1,19 +1,24 @@
 // Stand-in for GeckoLib (AnimationProcessor): a plain replacement written from the mod's calls; it is not that library.
 package software.bernie.geckolib.animation;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.*;
-import net.minecraft.server.MinecraftServer;
-
+/** Holds the queued-animation type that a controller reports as its current animation. */
 public class AnimationProcessor<T> {
     protected AnimationProcessor() {}
+
+    /** One stage of a raw animation as it is queued in a controller. */
     public static class QueuedAnimation {
-        protected QueuedAnimation() {}
-        public software.bernie.geckolib.animation.Animation animation() { return null; }
+        private final Animation animation;
+        private final String loopType;
+
+        protected QueuedAnimation() { this(null, null); }
+
+        public QueuedAnimation(Animation animation, String loopType) {
+            this.animation = animation;
+            this.loopType = loopType;
+        }
+
+        public Animation animation() { return animation; }
+
+        public String loopType() { return loopType; }
     }
 }

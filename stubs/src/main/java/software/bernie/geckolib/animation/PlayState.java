@@ -1,15 +1,8 @@
 // Stand-in for GeckoLib (PlayState): a plain replacement written from the mod's calls; it is not that library.
 package software.bernie.geckolib.animation;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.*;
-import net.minecraft.server.MinecraftServer;
-
+/** What a controller's state handler answers: keep playing, or stop. */
 public enum PlayState {
+    CONTINUE,
     STOP;
 }

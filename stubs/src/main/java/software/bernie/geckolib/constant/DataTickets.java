@@ -12,5 +12,5 @@ import net.minecraft.server.MinecraftServer;
 
 public class DataTickets {
     protected DataTickets() {}
-    public static software.bernie.geckolib.constant.dataticket.DataTicket<class_1297> ENTITY;
+    public static software.bernie.geckolib.constant.dataticket.DataTicket<class_1297> ENTITY = new software.bernie.geckolib.constant.dataticket.DataTicket<>("entity", class_1297.class);
 }

@@ -12,5 +12,8 @@ import net.minecraft.server.MinecraftServer;
 
 public class DefaultedBlockGeoModel<T> extends software.bernie.geckolib.model.DefaultedGeoModel<T> {
     protected DefaultedBlockGeoModel() {}
-    public DefaultedBlockGeoModel(class_2960 a0) {}
+    public DefaultedBlockGeoModel(class_2960 a0) { super(a0); }
+
+    @Override
+    protected String subtype() { return "block"; }
 }

@@ -12,5 +12,8 @@ import net.minecraft.server.MinecraftServer;
 
 public class DefaultedItemGeoModel<T> extends software.bernie.geckolib.model.DefaultedGeoModel<T> {
     protected DefaultedItemGeoModel() {}
-    public DefaultedItemGeoModel(class_2960 a0) {}
+    public DefaultedItemGeoModel(class_2960 a0) { super(a0); }
+
+    @Override
+    protected String subtype() { return "item"; }
 }

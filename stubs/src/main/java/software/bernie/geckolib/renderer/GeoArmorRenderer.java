@@ -15,8 +15,8 @@ public class GeoArmorRenderer<T> extends class_572 implements software.bernie.ge
     public GeoArmorRenderer(software.bernie.geckolib.model.GeoModel<T> a0) {}
     public software.bernie.geckolib.renderer.GeoArmorRenderer<T> addRenderLayer(software.bernie.geckolib.renderer.layer.GeoRenderLayer<T> a0) { return null; }
     public T animatable;
-    public void applyBaseTransformations(class_572<?> a0) {}
-    public void applyBoneVisibilityBySlot(class_1304 a0) {}
+    protected void applyBaseTransformations(class_572<?> a0) {}
+    protected void applyBoneVisibilityBySlot(class_1304 a0) {}
     public software.bernie.geckolib.cache.object.GeoBone body;
     public class_1799 currentStack;
     public software.bernie.geckolib.cache.object.GeoBone getBodyBone(software.bernie.geckolib.model.GeoModel<T> a0) { return null; }

@@ -1,17 +1,25 @@
 // Stand-in for Cobblemon (IVs): a plain replacement written from the mod's calls; it is not that library.
 package com.cobblemon.mod.common.pokemon;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.*;
-import net.minecraft.server.MinecraftServer;
+import com.cobblemon.mod.common.api.pokemon.stats.Stat;
+import java.util.HashMap;
+import java.util.Map;
 
+/** A Pokémon's individual values: a base value per stat and, where set, a hyper-trained value that takes its place in battle. */
 public class IVs {
-    protected IVs() {}
-    public int getEffectiveBattleIV(com.cobblemon.mod.common.api.pokemon.stats.Stat a0) { return 0; }
-    public void setHyperTrainedIV(com.cobblemon.mod.common.api.pokemon.stats.Stat a0, int a1) {}
+    private final Map<Stat, Integer> base = new HashMap<>();
+    private final Map<Stat, Integer> hyperTrained = new HashMap<>();
+
+    public void set(Stat stat, int value) {
+        base.put(stat, value);
+    }
+
+    public int getEffectiveBattleIV(Stat stat) {
+        Integer trained = hyperTrained.get(stat);
+        return trained != null ? trained : base.getOrDefault(stat, 0);
+    }
+
+    public void setHyperTrainedIV(Stat stat, int value) {
+        hyperTrained.put(stat, value);
+    }
 }

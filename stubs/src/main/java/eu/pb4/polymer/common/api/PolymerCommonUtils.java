@@ -1,16 +1,11 @@
 // Stand-in for Polymer (PolymerCommonUtils): a plain replacement written from the mod's calls; it is not that library.
 package eu.pb4.polymer.common.api;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.*;
-import net.minecraft.server.MinecraftServer;
-
 public class PolymerCommonUtils {
     protected PolymerCommonUtils() {}
-    public static boolean isServerNetworkingThread() { return false; }
+
+    /** True on the server's network threads; the in-process loopback has none, so only a thread so named counts. */
+    public static boolean isServerNetworkingThread() {
+        return Thread.currentThread().getName().startsWith("Netty Server IO");
+    }
 }

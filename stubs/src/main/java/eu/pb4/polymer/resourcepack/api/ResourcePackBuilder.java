@@ -2,14 +2,19 @@
 package eu.pb4.polymer.resourcepack.api;
 
 import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.*;
-import net.minecraft.server.MinecraftServer;
 
+/** The resource pack being built: files added by path. */
 public interface ResourcePackBuilder {
-    default boolean addData(String a0, byte[] a1) { return false; }
+    boolean addData(String path, byte[] data);
+
+    /** Host side: a builder that keeps every added file, by path, in order. */
+    final class Recording implements ResourcePackBuilder {
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
+
+        @Override
+        public boolean addData(String path, byte[] data) {
+            files.put(path, data.clone());
+            return true;
+        }
+    }
 }

@@ -77,6 +77,10 @@ public final class HostLauncher {
         for (Object entrypoint : fabric.entrypoints(modJson, "main")) {
             ((ModInitializer) entrypoint).onInitialize();
         }
+        for (Object entrypoint : fabric.entrypoints(modJson, "cardinal-components-entity")) {
+            ((org.ladysnake.cca.api.v3.entity.EntityComponentInitializer) entrypoint)
+                    .registerEntityComponentFactories(org.ladysnake.cca.api.v3.component.ComponentRegistry.entityFactories());
+        }
         for (Object entrypoint : fabric.entrypoints(modJson, "client")) {
             ((ClientModInitializer) entrypoint).onInitializeClient();
         }
@@ -86,6 +90,7 @@ public final class HostLauncher {
         }
 
         MinecraftServer server = new MinecraftServer();
+        ServerLifecycleEvents.SERVER_STARTING.fire(l -> l.onServerStarting(server));
         CommandRegistrationCallback.EVENT.fire(l -> l.register(server.method_3734().method_9235(), null, class_2170.class_5364.field_25419));
         ServerLifecycleEvents.SERVER_STARTED.fire(l -> l.onServerStarted(server));
 
@@ -96,6 +101,7 @@ public final class HostLauncher {
         client.field_1687 = new class_638();
         client.field_1724 = new class_746(client.field_1687);
         client.field_1724.method_5826(player.method_5667());
+        client.field_1724.method_5838(player.method_5628());
         client.field_1687.addEntity(client.field_1724);
         Loopback.connect(server, player, client);
         ClientPlayConnectionEvents.JOIN.fire(l -> l.onPlayReady(new class_634(), Loopback::sendToServer, client));

@@ -11,6 +11,6 @@ import net.minecraft.*;
 import net.minecraft.server.MinecraftServer;
 
 public interface GeoRenderProvider {
-    default <T> class_572<?> getGeoArmorRenderer(T a0, class_1799 a1, class_1304 a2, class_572<T> a3) { return null; }
+    default <T extends class_1309> class_572<?> getGeoArmorRenderer(T a0, class_1799 a1, class_1304 a2, class_572<T> a3) { return null; }
     default class_756 getGeoItemRenderer() { return null; }
 }

@@ -1,16 +1,20 @@
 // Stand-in for Cobblemon (PokemonEntity): a plain replacement written from the mod's calls; it is not that library.
 package com.cobblemon.mod.common.entity.pokemon;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.*;
-import net.minecraft.server.MinecraftServer;
+import com.cobblemon.mod.common.pokemon.Pokemon;
+import net.minecraft.class_1937;
+import net.minecraft.class_1309;
 
-public class PokemonEntity {
-    protected PokemonEntity() {}
-    public com.cobblemon.mod.common.pokemon.Pokemon getPokemon() { return null; }
+/** A Pokémon in the world, carrying its Pokémon data. */
+public class PokemonEntity extends class_1309 {
+    private final Pokemon pokemon;
+
+    public PokemonEntity(class_1937 world, Pokemon pokemon) {
+        super(null, world);
+        this.pokemon = pokemon;
+    }
+
+    public Pokemon getPokemon() {
+        return pokemon;
+    }
 }

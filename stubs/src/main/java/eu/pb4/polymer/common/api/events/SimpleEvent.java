@@ -3,14 +3,25 @@ package eu.pb4.polymer.common.api.events;
 
 import java.util.*;
 import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.*;
-import net.minecraft.server.MinecraftServer;
 
+/** A list of listeners that the host fires. */
 public class SimpleEvent<T> {
-    protected SimpleEvent() {}
-    public void register(T a0) {}
+    private final List<T> listeners = new ArrayList<>();
+
+    public SimpleEvent() {}
+
+    public void register(T listener) {
+        listeners.add(listener);
+    }
+
+    /** Host side: hands every listener, in order of registration, to {@code invoker}. */
+    public void invoke(Consumer<T> invoker) {
+        for (T listener : List.copyOf(listeners)) {
+            invoker.accept(listener);
+        }
+    }
+
+    public boolean isEmpty() {
+        return listeners.isEmpty();
+    }
 }

@@ -2,15 +2,19 @@
 package eu.pb4.polymer.core.api.block;
 
 import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
 import net.minecraft.*;
-import net.minecraft.server.MinecraftServer;
 
+/** Block entity types registered here are server-side only: their data is not sent with the chunk. */
 public class PolymerBlockUtils {
+    private static final Set<class_2591<?>> BLOCK_ENTITY_TYPES = Collections.newSetFromMap(new IdentityHashMap<>());
+
     protected PolymerBlockUtils() {}
-    public static void registerBlockEntity(class_2591<?>[] a0) {}
+
+    public static void registerBlockEntity(class_2591<?>... types) {
+        BLOCK_ENTITY_TYPES.addAll(Arrays.asList(types));
+    }
+
+    public static boolean isPolymerBlockEntityType(class_2591<?> type) {
+        return BLOCK_ENTITY_TYPES.contains(type);
+    }
 }

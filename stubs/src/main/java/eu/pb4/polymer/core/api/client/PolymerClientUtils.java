@@ -12,5 +12,5 @@ import net.minecraft.server.MinecraftServer;
 
 public class PolymerClientUtils {
     protected PolymerClientUtils() {}
-    public static eu.pb4.polymer.common.api.events.SimpleEvent<BiConsumer<class_2338, eu.pb4.polymer.core.api.client.ClientPolymerBlock.State>> ON_BLOCK_UPDATE;
+    public static eu.pb4.polymer.common.api.events.SimpleEvent<BiConsumer<class_2338, eu.pb4.polymer.core.api.client.ClientPolymerBlock.State>> ON_BLOCK_UPDATE = new eu.pb4.polymer.common.api.events.SimpleEvent<>();
 }

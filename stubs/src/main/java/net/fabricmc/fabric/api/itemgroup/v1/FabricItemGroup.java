@@ -1,16 +1,13 @@
 // Stand-in for Fabric API (FabricItemGroup): a plain replacement written from the mod's calls; it is not that library.
 package net.fabricmc.fabric.api.itemgroup.v1;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.*;
-import net.minecraft.server.MinecraftServer;
+import net.minecraft.class_1761;
 
-public class FabricItemGroup {
-    protected FabricItemGroup() {}
-    public static class_1761.class_7913 builder() { return null; }
+/** FabricItemGroup: where a mod gets an item group builder. */
+public final class FabricItemGroup {
+    private FabricItemGroup() {}
+
+    public static class_1761.class_7913 builder() {
+        return new class_1761.class_7913();
+    }
 }

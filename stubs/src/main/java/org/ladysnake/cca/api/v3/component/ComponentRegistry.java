@@ -2,15 +2,32 @@
 package org.ladysnake.cca.api.v3.component;
 
 import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
 import net.minecraft.*;
-import net.minecraft.server.MinecraftServer;
+import org.ladysnake.cca.api.v3.entity.EntityComponentFactoryRegistry;
+import org.ladysnake.cca.api.v3.entity.RespawnCopyStrategy;
 
+/** The component types by id: asking twice for one id gives the same key. */
 public class ComponentRegistry {
+    private static final Map<class_2960, ComponentKey<?>> KEYS = new HashMap<>();
+
     protected ComponentRegistry() {}
-    public static <C> org.ladysnake.cca.api.v3.component.ComponentKey<C> getOrCreate(class_2960 a0, Class<C> a1) { return null; }
+
+    @SuppressWarnings("unchecked")
+    public static synchronized <C> ComponentKey<C> getOrCreate(class_2960 id, Class<C> componentClass) {
+        ComponentKey<?> key = KEYS.computeIfAbsent(id, i -> new ComponentKey<>(i, componentClass) {});
+        if (key.componentClass() != componentClass) {
+            throw new IllegalStateException("Component " + id + " is already registered with another class");
+        }
+        return (ComponentKey<C>) key;
+    }
+
+    /** Host side: the registry given to the {@code cardinal-components-entity} entrypoints. */
+    public static EntityComponentFactoryRegistry entityFactories() {
+        return new EntityComponentFactoryRegistry() {
+            @Override
+            public <C, P extends C> void registerForPlayers(ComponentKey<C> key, ComponentFactory<class_1657, P> factory, RespawnCopyStrategy<?> respawnStrategy) {
+                key.playerFactory = factory;
+            }
+        };
+    }
 }

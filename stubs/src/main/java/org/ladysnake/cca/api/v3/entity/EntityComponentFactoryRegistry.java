@@ -1,15 +1,11 @@
 // Stand-in for Cardinal Components (EntityComponentFactoryRegistry): a plain replacement written from the mod's calls; it is not that library.
 package org.ladysnake.cca.api.v3.entity;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
 import net.minecraft.*;
-import net.minecraft.server.MinecraftServer;
+import org.ladysnake.cca.api.v3.component.ComponentFactory;
+import org.ladysnake.cca.api.v3.component.ComponentKey;
 
+/** What a {@code cardinal-components-entity} entrypoint registers its entity components with. */
 public interface EntityComponentFactoryRegistry {
-    default <C,P> void registerForPlayers(org.ladysnake.cca.api.v3.component.ComponentKey<C> a0, org.ladysnake.cca.api.v3.component.ComponentFactory<class_1657, P> a1, org.ladysnake.cca.api.v3.entity.RespawnCopyStrategy<?> a2) {}
+    <C, P extends C> void registerForPlayers(ComponentKey<C> key, ComponentFactory<class_1657, P> factory, RespawnCopyStrategy<?> respawnStrategy);
 }

@@ -1,15 +1,11 @@
 // Stand-in for Cardinal Components (RespawnCopyStrategy): a plain replacement written from the mod's calls; it is not that library.
 package org.ladysnake.cca.api.v3.entity;
 
-import java.util.*;
-import java.util.function.*;
-import java.util.concurrent.*;
-import java.io.*;
-import java.nio.*;
-import java.nio.file.*;
-import net.minecraft.*;
-import net.minecraft.server.MinecraftServer;
+import org.ladysnake.cca.api.v3.component.Component;
 
+/** What becomes of a player's component when the player respawns as a new entity. */
 public interface RespawnCopyStrategy<C> {
-    org.ladysnake.cca.api.v3.entity.RespawnCopyStrategy<org.ladysnake.cca.api.v3.component.Component> ALWAYS_COPY = null;
+    /** The new player's component takes over all the data of the old one. */
+    RespawnCopyStrategy<Component> ALWAYS_COPY = new RespawnCopyStrategy<>() {
+    };
 }

@@ -12,5 +12,5 @@ import net.minecraft.server.MinecraftServer;
 
 public class BlockEntityRendererRegistry {
     protected BlockEntityRendererRegistry() {}
-    public static <E> void register(class_2591<E> a0, class_5614<?> a1) {}
+    public static <E extends class_2586> void register(class_2591<E> a0, class_5614<?> a1) {}
 }

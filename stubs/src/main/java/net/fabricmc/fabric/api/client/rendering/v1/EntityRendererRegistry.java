@@ -12,5 +12,5 @@ import net.minecraft.server.MinecraftServer;
 
 public class EntityRendererRegistry {
     protected EntityRendererRegistry() {}
-    public static <E> void register(class_1299<E> a0, class_5617<E> a1) {}
+    public static <E extends class_1297> void register(class_1299<E> a0, class_5617<E> a1) {}
 }

@@ -5,10 +5,16 @@ import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.server.MinecraftServer;
 
 public final class ServerLifecycleEvents {
+    public static final Event<ServerStarting> SERVER_STARTING = new Event<>();
     public static final Event<ServerStarted> SERVER_STARTED = new Event<>();
     public static final Event<ServerStopping> SERVER_STOPPING = new Event<>();
 
     private ServerLifecycleEvents() {
+    }
+
+    @FunctionalInterface
+    public interface ServerStarting {
+        void onServerStarting(MinecraftServer server);
     }
 
     @FunctionalInterface
