@@ -11,4 +11,5 @@ import net.minecraft.server.MinecraftServer;
 
 public class class_1007 extends class_922 {
     protected class_1007() {}
+    public class_1007(class_5617.class_5618 ctx) { super(ctx); }
 }

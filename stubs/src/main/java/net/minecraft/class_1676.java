@@ -45,17 +45,21 @@ public abstract class class_1676 extends class_1297 implements class_8046 {
         method_18799(method_18798().method_1031(v.field_1352, shooter.method_24828() ? 0.0 : v.field_1351, v.field_1350));
     }
 
-    /** setVelocity(x, y, z, speed, divergence): the direction scaled to speed, spread by divergence; faces its way */
+    /** setVelocity(x, y, z, speed, divergence): the direction, spread by up to 0.0172275 * divergence, times speed; faces its way */
     public void method_7485(double x, double y, double z, float speed, float divergence) {
         class_243 v = new class_243(x, y, z).method_1029();
         double spread = 0.0172275 * divergence;
-        java.util.Random r = new java.util.Random(field_5974.method_43048(Integer.MAX_VALUE));
-        v = v.method_1031(r.nextGaussian() * spread, r.nextGaussian() * spread, r.nextGaussian() * spread).method_1021(speed);
+        v = v.method_1031(triangular(spread), triangular(spread), triangular(spread)).method_1021(speed);
         method_18799(v);
         faceVelocity();
     }
 
-    /** Host side: yaw and pitch follow the velocity (updateRotation). */
+    /** A random offset in -deviation..deviation, most often near 0 (the game's nextTriangular). */
+    private double triangular(double deviation) {
+        return deviation * (field_5974.method_43058() - field_5974.method_43058());
+    }
+
+        /** Host side: yaw and pitch follow the velocity (updateRotation). */
     protected void faceVelocity() {
         class_243 v = method_18798();
         double horizontal = Math.sqrt(v.field_1352 * v.field_1352 + v.field_1350 * v.field_1350);

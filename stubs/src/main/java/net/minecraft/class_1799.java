@@ -216,7 +216,11 @@ public class class_1799 implements class_9322 {
         return a.method_7947() == b.method_7947() && method_31577(a, b);
     }
 
-    /** encode: the stack as NBT (id, count, damage and the components the mod uses) */
+    /**
+     * encode: the stack as NBT: id, count, and under "components" the damage and each component (custom data as a
+     * compound, model data and numbers as numbers, the name as its text, enchantments as id to level; any other
+     * component value is kept as it is, since NBT does not leave this process here).
+     */
     public class_2520 method_57358(class_7225.class_7874 registries) {
         class_2487 nbt = new class_2487();
         nbt.method_10582("id", String.valueOf(method_7909().getId()));
@@ -230,10 +234,23 @@ public class class_1799 implements class_9322 {
                 comps.method_10566(type.id(), data.method_57461());
             } else if (value instanceof class_9280 cmd) {
                 comps.method_10569(type.id(), cmd.comp_2382());
-            } else if (value instanceof class_2561 text) {
+            } else if (value instanceof class_2561 text && type == class_9334.field_49631) {
                 comps.method_10582(type.id(), text.getString());
-            } else if (value instanceof Number n) {
-                comps.method_10544(type.id(), n.longValue());
+            } else if (value instanceof class_9304 enchantments) {
+                class_2487 levels = new class_2487();
+                enchantments.method_57539().forEach(e -> {
+                    class_2960 id = class_1893.REGISTRY.method_10221(e.getKey().comp_349());
+                    if (id != null) {
+                        levels.method_10569(id.toString(), e.getIntValue());
+                    }
+                });
+                comps.method_10566(type.id(), levels);
+            } else if (value instanceof Integer i) {
+                comps.method_10569(type.id(), i);
+            } else if (value instanceof Long l) {
+                comps.method_10544(type.id(), l);
+            } else {
+                comps.method_10566(type.id(), new Kept(value));
             }
         });
         if (!comps.method_33133()) {
@@ -242,7 +259,18 @@ public class class_1799 implements class_9322 {
         return nbt;
     }
 
-    /** fromNbtOrEmpty: reads what encode wrote; an unknown item gives EMPTY */
+    /** A component value NBT has no form for, carried along unchanged. */
+    private record Kept(Object value) implements class_2520 {
+        public byte method_10711() {
+            return END_TYPE;
+        }
+
+        public class_2520 method_10707() {
+            return this;
+        }
+    }
+
+    /** fromNbtOrEmpty: reads what encode wrote; an unknown item gives EMPTY, unknown component types are skipped */
     public static class_1799 method_57359(class_7225.class_7874 registries, class_2487 nbt) {
         class_2960 id = class_2960.method_12829(nbt.method_10558("id"));
         class_1792 item = id == null ? null : class_1802.byId(id);
@@ -252,14 +280,38 @@ public class class_1799 implements class_9322 {
         class_1799 stack = new class_1799(item, nbt.method_10573("count", class_2520.NUMBER_TYPE) ? nbt.method_10550("count") : 1);
         class_2487 comps = nbt.method_10562("components");
         stack.damage = comps.method_10550("minecraft:damage");
-        if (comps.method_10545(class_9334.field_49628.id())) {
-            stack.components.put(class_9334.field_49628, class_9279.method_57456(comps.method_10562(class_9334.field_49628.id())));
-        }
-        if (comps.method_10545(class_9334.field_49637.id())) {
-            stack.components.put(class_9334.field_49637, new class_9280(comps.method_10550(class_9334.field_49637.id())));
-        }
-        if (comps.method_10545(class_9334.field_49631.id())) {
-            stack.components.put(class_9334.field_49631, class_2561.method_43470(comps.method_10558(class_9334.field_49631.id())));
+        class_9331<?> customData = class_9334.field_49628;  // the vanilla types are known before they are looked up
+        for (String key : comps.method_10541()) {
+            class_9331<?> type = class_9331.byId(key);
+            class_2520 element = comps.method_10580(key);
+            if (type == null) {
+                continue;
+            }
+            Object value;
+            if (type == class_9334.field_49628) {
+                value = class_9279.method_57456(comps.method_10562(key));
+            } else if (type == class_9334.field_49637) {
+                value = new class_9280(comps.method_10550(key));
+            } else if (type == class_9334.field_49631) {
+                value = class_2561.method_43470(comps.method_10558(key));
+            } else if (type == class_9334.ENCHANTMENTS) {
+                class_9304 enchantments = class_9304.field_49385;
+                class_2487 levels = comps.method_10562(key);
+                for (String enchantmentId : levels.method_10541()) {
+                    class_5321<class_1887> enchantmentKey = class_5321.method_29179(class_7924.field_41265, class_2960.method_60654(enchantmentId));
+                    if (class_1893.REGISTRY.method_10250(enchantmentKey.method_29177())) {
+                        enchantments = enchantments.with(class_1893.entry(enchantmentKey), levels.method_10550(enchantmentId));
+                    }
+                }
+                value = enchantments;
+            } else if (element instanceof Kept kept) {
+                value = kept.value();
+            } else if (element instanceof class_2520.Value v) {
+                value = v.value();
+            } else {
+                continue;
+            }
+            stack.components.put(type, value);
         }
         return stack;
     }

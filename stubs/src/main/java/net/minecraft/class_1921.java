@@ -14,5 +14,6 @@ public abstract class class_1921 {
     public static class_1921 method_23026(class_2960 a0) { return null; }  // getEyes
     public static class_1921 method_23287(class_2960 a0) { return null; }  // getOutline
     public static class_1921 method_23576(class_2960 a0) { return null; }  // getEntityCutout
-    public static class_1921 method_23581() { return null; }  // getCutout
+    private static final class_1921 CUTOUT = new class_1921() {};
+    public static class_1921 method_23581() { return CUTOUT; }  // getCutout
 }

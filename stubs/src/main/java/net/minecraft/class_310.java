@@ -14,6 +14,44 @@ public class class_310 extends class_4093 {
 
     public class_310() {
         instance = this;
+        reloadResources();
+    }
+
+    /** The entity and block-entity renderers made at the last resource reload (the host's render dispatchers). */
+    public final Map<class_1299<?>, class_897<?>> entityRenderers = new LinkedHashMap<>();
+    public final Map<class_2591<?>, class_827<?>> blockEntityRenderers = new LinkedHashMap<>();
+
+    /**
+     * Host side: the resource reload the client runs at start. Runs the client reload listeners over its resources,
+     * then makes the renderer bound to each entity type (and one player renderer) and to each block entity type; each
+     * living-entity renderer is offered to the feature-layer listeners.
+     */
+    public void reloadResources() {
+        net.fabricmc.fabric.api.resource.ResourceManagerHelper.reload(class_3264.field_14188, resourceManager);
+        class_5617.class_5618 entityContext = new class_5617.class_5618();
+        entityRenderers.clear();
+        net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry.factories()
+                .forEach((type, factory) -> entityRenderers.put(type, factory.method_32166(entityContext)));
+        entityRenderers.put(class_1299.PLAYER, new class_1007(entityContext));
+        entityRenderers.forEach((type, renderer) -> {
+            if (renderer instanceof class_922<?, ?> living) {
+                net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback.RegistrationHelper helper =
+                        new net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback.RegistrationHelper() {
+                            @Override
+                            public <E extends class_1309> void register(class_3887<E, ? extends class_583<E>> feature) {
+                                living.method_4046(feature);
+                            }
+                        };
+                @SuppressWarnings("unchecked")
+                class_1299<? extends class_1309> livingType = (class_1299<? extends class_1309>) type;
+                net.fabricmc.fabric.api.client.rendering.v1.LivingEntityFeatureRendererRegistrationCallback.EVENT
+                        .fire(l -> l.registerRenderers(livingType, living, helper, entityContext));
+            }
+        });
+        class_5614.class_5615 blockContext = new class_5614.class_5615();
+        blockEntityRenderers.clear();
+        net.fabricmc.fabric.api.client.rendering.v1.BlockEntityRendererRegistry.factories()
+                .forEach((type, factory) -> blockEntityRenderers.put(type, factory.method_32144(blockContext)));
     }
 
     /** One client tick: the client world, then the end-of-tick listeners. */

@@ -9,7 +9,11 @@ import java.nio.*;
 import java.nio.file.*;
 import net.minecraft.server.MinecraftServer;
 
-public interface class_5617<T> {
+@FunctionalInterface
+public interface class_5617<T extends class_1297> {
+    /** create: the renderer for the type this factory is bound to */
+    class_897<T> method_32166(class_5618 ctx);
+
     public static class class_5618 {
         protected class_5618() {}
         public class_918 method_32168() { return null; }  // getItemRenderer

@@ -9,7 +9,7 @@ import java.nio.*;
 import java.nio.file.*;
 import net.minecraft.server.MinecraftServer;
 
-public abstract class class_572<T> {
+public abstract class class_572<T> extends class_583<T> {
     protected class_572() {}
     public class_630 field_3391;  // body
     public class_630 field_3394;  // hat

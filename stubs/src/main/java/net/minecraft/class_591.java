@@ -9,6 +9,6 @@ import java.nio.*;
 import java.nio.file.*;
 import net.minecraft.server.MinecraftServer;
 
-public class class_591<T> extends class_572 {
+public class class_591<T> extends class_572<T> {
     protected class_591() {}
 }

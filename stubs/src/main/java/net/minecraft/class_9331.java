@@ -6,9 +6,14 @@ public interface class_9331<T> {
     /** The id this type is known by (e.g. "minecraft:custom_data"). */
     String id();
 
-    /** Host side: a new component type with the given id. */
+    /** Host side: the component type made with that id, or null. */
+    static class_9331<?> byId(String id) {
+        return Types.BY_ID.get(id);
+    }
+
+    /** Host side: a new component type with the given id (remembered for byId). */
     static <T> class_9331<T> create(String id) {
-        return new class_9331<T>() {
+        class_9331<T> type = new class_9331<T>() {
             public String id() {
                 return id;
             }
@@ -18,5 +23,14 @@ public interface class_9331<T> {
                 return id;
             }
         };
+        Types.BY_ID.putIfAbsent(id, type);
+        return type;
+    }
+
+    /** The component types made so far, by id. */
+    final class Types {
+        static final java.util.Map<String, class_9331<?>> BY_ID = new java.util.concurrent.ConcurrentHashMap<>();
+
+        private Types() {}
     }
 }

@@ -25,7 +25,6 @@ public class StackShape extends FurnitureBlock {
     public StackShape(ItemDefinition config, class_4970.class_2251 settings) {
         super(config, settings);
         this.codec = method_54094(s -> new StackShape(config, s));
-        this.method_9590(this.method_9564().method_11657(MOUNT, 0));
     }
 
     @Override

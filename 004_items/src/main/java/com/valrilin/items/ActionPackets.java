@@ -2,7 +2,8 @@
  * Server side of the armor action feedback. sendActionList tells the presser which action of each
  * worn piece comes next (action bar). startActionSound sends the piece's action_sound to every
  * player as an ActionStartPayload; the sound is stopped with an ActionStopPayload when the
- * action's lock ends or the wearer leaves. The start offset lets a sound start partway in. The
+ * action's lock ends or the wearer leaves. A player who joins while a sound plays gets it with
+ * a start offset, so it starts partway in. The
  * sound settings come from the definitions (action_sound, audio_volume, audio_full_range,
  * audio_range, audio_cooldown_ticks) through registerSound.
  */
@@ -11,8 +12,11 @@ package com.valrilin.items;
 import com.google.gson.Gson;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
@@ -36,8 +40,10 @@ public final class ActionPackets {
 
 	/** Sound settings per item id, from the item definitions. */
 	private static final Map<class_2960, ActionSound> soundsByItem = new HashMap<>();
-	/** Sounds playing now, by entity id, with the server tick at which each stops (0 = never). */
-	private static final Map<Integer, long[]> playing = new HashMap<>();
+	/** Sounds playing now, by entity id. */
+	private static final Map<Integer, Playing> playing = new HashMap<>();
+	/** Players that were sent the sounds playing now (the others get them, started partway in, on the next tick). */
+	private static final Set<UUID> caughtUp = new HashSet<>();
 	/** Server tick of the last sound start per entity, for audio_cooldown_ticks. */
 	private static final Map<Integer, Long> lastStart = new HashMap<>();
 
@@ -45,6 +51,10 @@ public final class ActionPackets {
 	}
 
 	private record ActionSound(class_2960 soundId, float volume, float innerRange, float outerRange, int cooldownTicks) {
+	}
+
+	/** A running sound: the tick it started at and the tick it stops at (0 = when it ends). */
+	private record Playing(ActionSound sound, long startTick, long stopTick) {
 	}
 
 	public static void register() {
@@ -55,6 +65,7 @@ public final class ActionPackets {
 			for (class_3222 player : server.method_3760().method_14571()) {
 				if (player.field_13987 == handler) {
 					stopActionSound(server, player.method_5628());
+					caughtUp.remove(player.method_5667());
 				}
 			}
 		});
@@ -108,9 +119,8 @@ public final class ActionPackets {
 			return;
 		}
 		lastStart.put(entityId, now);
-		playing.put(entityId, new long[] {lockTicks > 0 ? now + lockTicks : 0});
-		ActionStartPayload start = new ActionStartPayload(entityId, 0, sound.soundId(), sound.volume(),
-				sound.innerRange(), sound.outerRange());
+		playing.put(entityId, new Playing(sound, now, lockTicks > 0 ? now + lockTicks : 0));
+		ActionStartPayload start = startPayload(entityId, sound, 0);
 		for (class_3222 target : server.method_3760().method_14571()) {
 			ServerPlayNetworking.send(target, start);
 		}
@@ -125,11 +135,22 @@ public final class ActionPackets {
 		}
 	}
 
+	private static ActionStartPayload startPayload(int entityId, ActionSound sound, int offsetTicks) {
+		return new ActionStartPayload(entityId, offsetTicks, sound.soundId(), sound.volume(), sound.innerRange(),
+				sound.outerRange());
+	}
+
 	private static void stopEndedSounds(MinecraftServer server) {
 		long now = server.method_3780();
-		for (Iterator<Map.Entry<Integer, long[]>> it = playing.entrySet().iterator(); it.hasNext(); ) {
-			Map.Entry<Integer, long[]> entry = it.next();
-			long stopAt = entry.getValue()[0];
+		for (class_3222 player : server.method_3760().method_14571()) {
+			if (caughtUp.add(player.method_5667())) {
+				playing.forEach((entityId, running) -> ServerPlayNetworking.send(player,
+						startPayload(entityId, running.sound(), (int) (now - running.startTick()))));
+			}
+		}
+		for (Iterator<Map.Entry<Integer, Playing>> it = playing.entrySet().iterator(); it.hasNext(); ) {
+			Map.Entry<Integer, Playing> entry = it.next();
+			long stopAt = entry.getValue().stopTick();
 			if (stopAt > 0 && now >= stopAt) {
 				it.remove();
 				for (class_3222 target : server.method_3760().method_14571()) {

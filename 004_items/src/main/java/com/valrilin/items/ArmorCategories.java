@@ -8,7 +8,6 @@
  */
 package com.valrilin.items;
 
-import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
@@ -26,6 +25,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import com.cobblemon.mod.common.entity.pokemon.PokemonEntity;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
@@ -46,8 +47,9 @@ public final class ArmorCategories {
 	private static final Path CONFIG_FILE = FabricLoader.getInstance()
 			.getConfigDir().resolve("picasso").resolve("armor_categories.json");
 	private static final String DEFAULT_RESOURCE = "/picasso_armor_categories_default.json";
-	private static final int DETECTOR_INTERVAL = 20;
-	private static final int DETECTOR_GLOW_TICKS = 30;
+	/** The detector looks around each player with it every 40 ticks and lights what it finds for 60 ticks. */
+	private static final int DETECTOR_INTERVAL_TICKS = 40;
+	private static final int DETECTOR_GLOW_TICKS = 60;
 	private static final double DETECTOR_RADIUS = 32.0;
 	private static final class_1304[] ARMOR_SLOTS = {class_1304.field_6169, class_1304.field_6174,
 			class_1304.field_6172, class_1304.field_6166};
@@ -119,6 +121,7 @@ public final class ArmorCategories {
 	}
 
 	private static void sendTooltips(class_3222 player) {
+		if (categoryItems == null) load();
 		ArmorTooltipPackets.Sync sync = new ArmorTooltipPackets.Sync();
 		for (Map.Entry<String, Category> entry : categories.entrySet()) {
 			Category category = entry.getValue();
@@ -260,13 +263,9 @@ public final class ArmorCategories {
 		return isEnabled(player);
 	}
 
-	/**
-	 * Every DETECTOR_INTERVAL ticks, each player whose detector is on is sent the Pokémon within
-	 * DETECTOR_RADIUS blocks, which glow for DETECTOR_GLOW_TICKS (a little longer than the interval,
-	 * so the glow holds while the detector stays on).
-	 */
+	/** The detector's sender: each player with the detector on gets the Pokémon around it, which its client outlines. */
 	private static void detectPokemon(MinecraftServer server) {
-		if (server.method_3780() % DETECTOR_INTERVAL != 0) return;
+		if (server.method_3780() % DETECTOR_INTERVAL_TICKS != 0) return;
 		for (class_3222 player : server.method_3760().method_14571()) {
 			if (!isEnabled(player)) continue;
 			List<Integer> ids = new ArrayList<>();

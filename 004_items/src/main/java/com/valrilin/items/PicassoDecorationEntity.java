@@ -140,6 +140,9 @@ public class PicassoDecorationEntity extends class_1297 {
         // from the spawn default on the first frame.
         this.field_5982 = this.method_36454();
         this.field_6004 = this.method_36455();
+        // The placer's yaw, snapped to the nearest spin step, turns the piece on its face: yaw 90 gives step 2.
+        this.method_5841().method_12778(ROTATION_STEP,
+                Math.floorMod(Math.round(rotationStepDegrees / (360.0F / ROTATION_STEPS)), ROTATION_STEPS));
     }
 
     /**

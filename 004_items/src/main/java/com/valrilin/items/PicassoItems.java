@@ -49,6 +49,12 @@ public class PicassoItems implements ModInitializer {
         HandshakePayloads.register();
         ClientInfoExchange.register();
         WheelPackets.register();
+        ActionButtonNetworking.registerPackets();
+        ActionPackets.register();
+        BackpackNetworking.register();
+        CosmeticActionHandler.register();
+        CosmeticActionPackets.register();
+        EffectTogglePackets.register();
         BlockEntitySync.registerPayloads();
         ItemSync.register();
         // Entity and menu types register when their holder class loads, so load them here.
@@ -66,10 +72,13 @@ public class PicassoItems implements ModInitializer {
         ProtectedItemHandler.registerCallback();
         ArmorCategories.register();
         FlyingSync.register();
+        FlyingArmorTicker.register();
+        GlideArmorTicker.register();
         ArmorAnimationRefresher.registerTicker();
         AttackReveals.register();
         WeaponActionNetworking.register();
         CosmeticAnimationTimer.register();
+        ItemCommands.registerCommands();
         RedisBridge.start();
         BlockEntitySync.registerReceivers();
         HybridRegistrySync.requestOutdatedModel();
@@ -147,11 +156,11 @@ public class PicassoItems implements ModInitializer {
         if (def.blockItemFrame) {
             ProtectedItemHandler.addProtectedItem(id);
         }
-//~         OpenStorageItems.registerAction(id, def.useAction);
-//~         ActionPackets.registerSound(id, def);
-//~         if (def.armorBag) {
-//~             BattleChecks.addBagItem(id);
-//~         }
+        OpenStorageItems.registerAction(id, def.useAction);
+        ActionPackets.registerSound(id, def);
+        if (def.armorBag) {
+            BattleChecks.addBagItem(id);
+        }
     }
 
     private static void registerArmorSet(ItemDefinition def) {

@@ -2,23 +2,23 @@
  * Wires up every client-side piece at startup in one pass. It calls the register hooks of the
  * other client helpers, binds a renderer to each custom entity and block entity type, hooks world,
  * tick and feature-layer events, and sets up the networking handlers. The loops over
- * JavaItemBlock.BLOCKS, PicassoBedBlock.instances and PicassoGeckoBlock.ALL see only the blocks
+ * FurnitureBlock.INSTANCES, HybridBedBlock.INSTANCES and PicassoGeckoBlock.ALL see only the blocks
  * present in those collections when this method runs. Most lambdas registered here run later, on
  * their events, and read shared static state from FeatureFlags, ClientInfoExchange and the client.
  */
 package com.valrilin.items;
 
-import com.valrilin.items.bedrockparticle.BedrockParticleClient;
 import com.valrilin.items.bedrockparticle.BedrockParticleClientResources;
-import com.valrilin.javaitems.JavaAuxEntity;
-import com.valrilin.javaitems.JavaAuxEntityRenderer;
-import com.valrilin.javaitems.JavaCustomEntity;
-import com.valrilin.javaitems.JavaCustomEntityRenderer;
-import com.valrilin.javaitems.JavaItemBlock;
-import com.valrilin.javaitems.JavaItemBlockRenderer;
-import com.valrilin.javaitems.JavaItemScreen;
-import com.valrilin.javaitems.JavaItemScreenHandler;
-import com.valrilin.javaitems.JavaItemScreenHandlers;
+import com.valrilin.items.bedrockparticle.ParticleRenderer;
+import com.valrilin.javaitems.DecorationRenderer;
+import com.valrilin.javaitems.FurnitureBlock;
+import com.valrilin.javaitems.FurnitureRenderer;
+import com.valrilin.javaitems.ModEntities;
+import com.valrilin.javaitems.ModEntities2;
+import com.valrilin.javaitems.ScreenHandlers;
+import com.valrilin.javaitems.SeatRenderer;
+import com.valrilin.javaitems.StorageScreen;
+import com.valrilin.javaitems.StorageScreenHandler;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.blockrenderlayer.v1.BlockRenderLayerMap;
@@ -45,7 +45,8 @@ public class PicassoItemsClient implements ClientModInitializer {
 
     @Override
     public void onInitializeClient() {
-        ClientSetup.register();
+        // Keep local block states aligned with the hybrid synchronization model
+        ClientBlockSync.register();
 
         // Reload the world renderer whenever the toggle changes.
         FeatureFlags.addListener(() -> {
@@ -64,10 +65,11 @@ public class PicassoItemsClient implements ClientModInitializer {
                 class_2960.method_60655("picasso", "unlicensed"),
                 (stack, level, entity, seed) -> FeatureFlags.isEnabled() ? 0f : 1f);
 
-        ArmorRenderSetup.register();
+        WeaponActionKeys.register();
+        ClientKeyBindings.register();
         CosmeticActionKeyBinding.register();
-        ParticleKeyBindings.register();
         ClientCosmeticActionReceiver.register();
+        CosmeticAnimationTimer.registerClient();
         EffectToggleKey.register();
         FlyingClient.register();
         EquipmentSync.register();
@@ -79,28 +81,28 @@ public class PicassoItemsClient implements ClientModInitializer {
 
         // Bedrock particle effects.
         BedrockParticleClientResources.register();
-        BedrockParticleClient.register();
+        ParticleRenderer.register();
         // Each entity type gets one renderer factory. The constructor references are stored by the
         // registry and invoked later, not here.
         EntityRendererRegistry.register(
                 ProjectileEntities.PROJECTILE_TYPE, PicassoProjectileRenderer::new);
         // This is the existing type class_1299.field_6127, not a type defined in this package, so
-        // VanillaOverrideRenderer takes over its drawing.
+        // TridentProjectileRenderer takes over its drawing.
         EntityRendererRegistry.register(
-                class_1299.field_6127, VanillaOverrideRenderer::new);
+                class_1299.field_6127, TridentProjectileRenderer::new);
         EntityRendererRegistry.register(
                 DecorationEntities.DECORATION_ENTITY_TYPE, PicassoDecorationRenderer::new);
         EntityRendererRegistry.register(
-                JavaCustomEntity.TYPE, JavaCustomEntityRenderer::new);
+                ModEntities.entityType, DecorationRenderer::new);
         EntityRendererRegistry.register(
-                JavaAuxEntity.TYPE, JavaAuxEntityRenderer::new);
+                ModEntities2.seatType, SeatRenderer::new);
 
         // JavaItems blocks draw no block outline.
         WorldRenderEvents.BLOCK_OUTLINE.register(
-                (worldContext, outlineContext) -> !(outlineContext.blockState().method_26204() instanceof JavaItemBlock));
-        // Every JavaItemBlock goes into the same layer, class_1921.method_23581(), whatever its
+                (worldContext, outlineContext) -> !(outlineContext.blockState().method_26204() instanceof FurnitureBlock));
+        // Every FurnitureBlock goes into the same layer, class_1921.method_23581(), whatever its
         // model.
-        for (JavaItemBlock block : JavaItemBlock.BLOCKS) {
+        for (FurnitureBlock block : FurnitureBlock.INSTANCES) {
             BlockRenderLayerMap.INSTANCE.putBlock(block, class_1921.method_23581());
         }
         EntityRendererRegistry.register(
@@ -110,11 +112,9 @@ public class PicassoItemsClient implements ClientModInitializer {
         LivingEntityFeatureRendererRegistrationCallback.EVENT.register(
                 (entityType, entityRenderer, helper, ctx) -> {
                     // The pattern match both filters to player renderers and names the renderer.
-                    // Both layers take it cast to class_3883, and the extra-slot layer also
-                    // receives ctx.method_43338().
+                    // The layer takes it cast to class_3883, with ctx.method_43338().
                     if (entityRenderer instanceof class_1007 playerRenderer) {
                         helper.register(new PicassoExtraSlotFeatureRenderer((class_3883) playerRenderer, ctx.method_43338()));
-                        helper.register(new PicassoArmorFeatureRenderer((class_3883) playerRenderer));
                     }
                 });
 
@@ -126,14 +126,14 @@ public class PicassoItemsClient implements ClientModInitializer {
                     // which method_6113() is false.
                     class_746 player = mc.field_1724;
                     if (player == null || mc.field_1687 == null || !player.method_6113()) return;
-                    // An empty bed position, a block there that is not a PicassoBedBlock, or a
+                    // An empty bed position, a block there that is not a HybridBedBlock, or a
                     // null ride point each leave the player untouched for this tick.
                     player.method_18398().ifPresent(bedPos -> {
                         class_2680 bedState =
                                 mc.field_1687.method_8320(bedPos);
-                        if (!(bedState.method_26204() instanceof PicassoBedBlock bed)) return;
+                        if (!(bedState.method_26204() instanceof HybridBedBlock bed)) return;
                         class_243 ride =
-                                bed.getRidePosition(bedPos, bedState);
+                                bed.getSeatPosition(bedPos, bedState);
                         if (ride == null) return;
                         // The same ride point is written to the position and to two further x/y/z
                         // field triples, so all three agree at the end of every tick.
@@ -148,27 +148,27 @@ public class PicassoItemsClient implements ClientModInitializer {
                 });
 
         // A block entity renderer per JavaItems block that has a block entity.
-        for (JavaItemBlock jb : JavaItemBlock.BLOCKS) {
-            // Blocks with a null blockEntityType are skipped. Each factory captures its own jb, so
+        for (FurnitureBlock jb : FurnitureBlock.INSTANCES) {
+            // Blocks with a null furnitureEntityType are skipped. Each factory captures its own jb, so
             // every renderer knows which block it draws.
-            if (jb.blockEntityType != null) {
+            if (jb.furnitureEntityType != null) {
                 BlockEntityRendererRegistry.register(
-                        jb.blockEntityType, ctx -> new JavaItemBlockRenderer(ctx, jb));
+                        jb.furnitureEntityType, ctx -> new FurnitureRenderer(ctx, jb));
             }
         }
         // The JavaItems menu screen.
         class_3929.method_17542(
-                JavaItemScreenHandlers.TYPE,
-                (handler, inv, title) -> new JavaItemScreen(
-                        (JavaItemScreenHandler) handler, inv, title));
+                ScreenHandlers.DISPLAY_TYPE,
+                (handler, inv, title) -> new StorageScreen(
+                        (StorageScreenHandler) handler, inv, title));
 
         // Bed blocks — model with a render offset.
-        for (PicassoBedBlock bed : PicassoBedBlock.instances) {
+        for (HybridBedBlock bed : HybridBedBlock.INSTANCES) {
             // Unlike the JavaItems loop, this one registers unconditionally. The model id and the
             // offsets are read from the bed each time the factory runs.
             BlockEntityRendererRegistry.register(
                     bed.blockEntityType, ctx -> new PicassoOffsetBlockRenderer(
-                            bed.getModelId(), bed.getOffsetX(), bed.getOffsetY(), bed.getOffsetZ()));
+                            bed.getResourceId(), bed.getBaseX(), bed.getBaseY(), bed.getBaseZ()));
         }
 
         // GeckoLib blocks.

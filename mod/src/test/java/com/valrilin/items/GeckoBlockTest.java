@@ -117,7 +117,11 @@ class GeckoBlockTest {
     void aCrateOpensOnlyForAKeyCarryingItsName() {
         class_2338 pos = new class_2338(4, 1, 0);
         PicassoGeckoBlockEntity crate = place("crate", pos);
-        crate.setExpectedCrateName("Caixa Rara");
+        player.method_5814(4.5, 1, 2.5);
+        player.method_36457(30); // looking at the crate
+        game.command("/picasso box setcrate Caixa Rara");
+        player.method_36457(0);
+        assertEquals("Caixa Rara", crate.getExpectedCrateName());
         // the name is saved and loaded with the block entity
         PicassoGeckoBlockEntity loaded = new PicassoGeckoBlockEntity(crate.method_11017(), pos, crate.method_11010());
         loaded.method_58690(crate.method_38244(world.method_30349()), world.method_30349());

@@ -41,7 +41,8 @@ class ItemDefinitionRegistrationTest {
         "{\"id\":\"t_knight\",\"type\":\"geckolib_armor_set\",\"name\":\"Knight\",\"head_with_chest\":true,"
                 + "\"no_boots\":true,\"durability_material\":\"diamond\",\"durability_by_slot\":{\"legs\":100}}",
         "{\"id\":\"t_blade\",\"type\":\"geckolib_weapon\",\"name\":\"Blade\",\"weapon_class\":\"iron_sword\","
-                + "\"attack_speed\":2.0,\"defend_texture_start_seconds\":0.5}",
+                + "\"attack_speed\":2.0,\"defend_texture_start_seconds\":0.5,\"use_action\":\"open_ender_chest\"}",
+        "{\"id\":\"t_old\",\"type\":\"sword\",\"name\":\"Old\"}",
     };
 
     @BeforeAll
@@ -134,6 +135,13 @@ class ItemDefinitionRegistrationTest {
         assertEquals(5.0, modifiers.get(0).modifier().value(), 1e-6);
         assertEquals(-2.0, modifiers.get(1).modifier().value(), 1e-6);
         assertEquals(0.5, blade.getDefendTextureStartSeconds());
+        assertTrue(OpenStorageItems.matchesAction(stack, "open_ender_chest"));
         assertTrue(group("picasso").contains(blade));
+    }
+
+    @Test
+    void unknownTypeRegistersNothing() {
+        assertFalse(class_7923.field_41178.method_10250(id("t_old")));
+        assertFalse(class_7923.field_41175.method_10250(id("t_old")));
     }
 }

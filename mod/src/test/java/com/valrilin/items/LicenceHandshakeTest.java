@@ -10,7 +10,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
-import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.fabricmc.loader.impl.launch.HostLauncher;
 import net.minecraft.class_2960;
@@ -32,12 +31,7 @@ class LicenceHandshakeTest {
             // No server signer exists: the test only records what the client sends.
             ServerPlayNetworking.registerGlobalReceiver(HandshakePayloads.Challenge.ID, (payload, ctx) -> challenges.add(payload.nonce()));
             ServerPlayNetworking.registerGlobalReceiver(ClientInfoExchange.Reply.ID, (payload, ctx) -> replies.add(payload.licensed()));
-            // The client half, as the client initializer wires it.
-            ClientPlayNetworking.registerGlobalReceiver(ClientInfoExchange.Request.ID, (payload, ctx) ->
-                    ClientPlayNetworking.send(new ClientInfoExchange.Reply(ClientInfoExchange.collect())));
-            HandshakeVerifier.register();
-            ClientPlayConnectionEvents.JOIN.register((handler, sender, client) -> HandshakeVerifier.startHandshake());
-            ClientPlayConnectionEvents.DISCONNECT.register((handler, client) -> HandshakeVerifier.reset());
+            // The client half is wired by the client entrypoint (PicassoItemsClient).
             FeatureFlags.addListener(changes::incrementAndGet);
         });
     }

@@ -53,6 +53,8 @@ class FurnitureTest {
             FurnitureRegistrar.registerFurniture(definition("{id:'shelf',type:'decor_block',name:'Shelf',"
                     + "block_displays:[[4,8,8],[12,8,8]]}"));
             FurnitureRegistrar.registerFurniture(definition("{id:'chest',type:'decor_block',name:'Chest',storage_rows:3}"));
+            FurnitureRegistrar.registerFurniture(definition("{id:'sign',type:'decor_block',name:'Sign',single_cell:true,"
+                    + "bedrock:true,mount_any_face:true}"));
             FurnitureRegistrar.registerFurniture(definition("{id:'lily',type:'decor_block',name:'Lily',on_water:true,single_cell:true}"));
             DecorationRegistry.registerDecoration(definition("{id:'bench',type:'java_decoration',name:'Bench',"
                     + "seats:[[0,0.5,0]]}"));
@@ -263,6 +265,21 @@ class FurnitureTest {
         vase.method_5643(new net.minecraft.class_1282("player", player, player), 1f);
         assertTrue(vase.method_31481());
         assertSame(item("vase"), drops().get(0).method_6983().method_7909());
+    }
+
+    @Test
+    void anAnyFacePieceMountsByTheClickedFace() {
+        assertInstanceOf(PicassoGeckoFurnitureItem.class, item("sign"));
+        class_2338 wall = new class_2338(4, 1, 1);
+        world.method_8652(wall, class_2246.field_10340.method_9564(), 3);
+        hold(item("sign"), 1);
+        Interact.use(player, hit(wall, class_2350.field_11035));
+        assertEquals(1, world.method_8320(wall.method_10093(class_2350.field_11035)).method_11654(FurnitureBlock.MOUNT));
+        assertEquals(class_2350.field_11035, world.method_8320(wall.method_10093(class_2350.field_11035)).method_11654(FurnitureBlock.FACING));
+        hold(item("sign"), 1);
+        Interact.use(player, hit(wall, class_2350.field_11036));
+        assertEquals(0, world.method_8320(wall.method_10084()).method_11654(FurnitureBlock.MOUNT));
+        assertInstanceOf(PicassoFurnitureBlockEntity.class, world.method_8321(wall.method_10084()));
     }
 
     @Test
