@@ -24,6 +24,8 @@ import com.valrilin.items.mixin.ElytraStartGlideMixin;
 import com.valrilin.items.mixin.MixinHarness;
 import com.valrilin.items.mixin.PicassoAnvilRepairMixin;
 import com.valrilin.items.mixin.PicassoArmorDurabilityMixin;
+import com.valrilin.items.mixin.PicassoXpBoostMixin;
+import com.valrilin.items.mixin.WaterWalkingMixin;
 import net.minecraft.class_1304;
 import net.minecraft.class_1661;
 import net.minecraft.class_1706;
@@ -31,8 +33,10 @@ import net.minecraft.class_1802;
 import net.minecraft.class_1935;
 import net.minecraft.class_2378;
 import net.minecraft.class_3218;
+import net.minecraft.class_3612;
 import net.minecraft.server.MinecraftServer;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 import net.minecraft.class_1309;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -201,26 +205,38 @@ class GeckoArmorTest {
     }
 
     @Test
-    void waterWalkingFollowsThePiecesAndTheToggle() {
-        class_3222 player = game.player;
-        assertFalse(ArmorCategories.isWaterWalker(player));
-        wear(class_1304.field_6166, "heroi_boots");
-        assertTrue(ArmorCategories.isWaterWalker(player));
-        assertFalse(ArmorCategories.isWaterWalkingDisabled(player.method_5667()));
-        assertFalse(ArmorCategories.toggleEffectState(player.method_5667()));
-        assertTrue(ArmorCategories.isWaterWalkingDisabled(player.method_5667()));
-        ArmorCategories.setEffectState(player.method_5667(), true);
-        assertFalse(ArmorCategories.isWaterWalkingDisabled(player.method_5667()));
+    void waterWalkingFollowsThePiecesAndTheToggle() throws Exception {
+        class_3222 walker = MixinHarness.create(WaterWalkingMixin.class, class_3222.class,
+                new Class<?>[] {MinecraftServer.class, class_3218.class, String.class}, game.server, game.player.method_51469(), "W");
+        assertFalse(walksOnWater(walker));
+        walker.method_5673(class_1304.field_6166, new class_1799(item("heroi_boots")));
+        assertTrue(ArmorCategories.isWaterWalker(walker));
+        assertTrue(walksOnWater(walker));
+        assertFalse(ArmorCategories.toggleEffectState(walker.method_5667()));
+        assertTrue(ArmorCategories.isWaterWalkingDisabled(walker.method_5667()));
+        assertFalse(walksOnWater(walker));
+        ArmorCategories.setEffectState(walker.method_5667(), true);
+        assertTrue(walksOnWater(walker));
+    }
+
+    private static boolean walksOnWater(Object walker) throws Exception {
+        CallbackInfoReturnable<Boolean> cir = new CallbackInfoReturnable<>("method_26319", true, false);
+        MixinHarness.call(walker, "picasso$walkOnWater", class_3612.field_15910.method_15785(), cir);
+        return cir.getReturnValueZ();
     }
 
     @Test
-    void xpBoostAndHiddenBodyAndHead() {
+    void xpBoostAndHiddenBodyAndHead() throws Exception {
+        class_3222 gainer = MixinHarness.create(PicassoXpBoostMixin.class, class_3222.class,
+                new Class<?>[] {MinecraftServer.class, class_3218.class, String.class}, game.server, game.player.method_51469(), "X");
+        assertEquals(10, MixinHarness.call(gainer, "picasso$boostExperience", 10));
+        gainer.method_5673(class_1304.field_6174, new class_1799(item("heroi_chestplate")));
+        assertEquals(15, MixinHarness.call(gainer, "picasso$boostExperience", 10));
+        assertEquals(-4, MixinHarness.call(gainer, "picasso$boostExperience", -4));
+
         class_3222 player = game.player;
-        assertEquals(10, ArmorCategories.boostExperience(player, 10));
         assertFalse(OversizedArmorCheck.isOversizedArmor(player));
         wear(class_1304.field_6174, "heroi_chestplate");
-        assertEquals(15, ArmorCategories.boostExperience(player, 10));
-        assertEquals(-4, ArmorCategories.boostExperience(player, -4));
         assertTrue(OversizedArmorCheck.isOversizedArmor(player));
         assertFalse(OversizedArmorCheck.hidesHead(player));
         wear(class_1304.field_6169, "mask_helmet");
@@ -236,6 +252,20 @@ class GeckoArmorTest {
         List<class_2561> lines = new ArrayList<>(List.of(class_2561.method_43470("Picasso")));
         ItemTooltipCallback.EVENT.fire(l -> l.getTooltip(chest, null, null, lines));
         assertEquals(List.of("Herói +50% XP"), lines.stream().map(class_2561::getString).toList());
+    }
+
+    @Test
+    void unreadableCategoriesFileKeepsThePreviousCategories() throws Exception {
+        Path file = FabricLoader.getInstance().getConfigDir().resolve("picasso").resolve("armor_categories.json");
+        class_1799 chest = new class_1799(item("heroi_chestplate"));
+        Files.writeString(file, "{ broken");
+        try {
+            assertEquals(-1, ArmorCategories.reload(game.player.method_5671()));
+            assertEquals(List.of("heroi"), ArmorCategories.categoriesOf(chest));
+        } finally {
+            Files.writeString(file, CATEGORIES);
+        }
+        assertEquals(1, ArmorCategories.reload(game.player.method_5671()));
     }
 
     @Test

@@ -16,6 +16,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.impl.networking.Loopback;
 import net.fabricmc.loader.impl.launch.HostLauncher;
 import com.valrilin.items.mixin.MixinHarness;
+import com.valrilin.items.mixin.PicassoRenderSidesMixin;
 import com.valrilin.items.mixin.PicassoTridentEntityMixin;
 import com.valrilin.items.mixin.WeaponSwingMixin;
 import net.minecraft.class_1268;
@@ -27,6 +28,7 @@ import net.minecraft.class_1304;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1921;
 import net.minecraft.class_1838;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
@@ -45,6 +47,8 @@ import org.junit.jupiter.api.Test;
 import software.bernie.geckolib.animatable.GeoItem;
 import software.bernie.geckolib.animatable.SingletonGeoAnimatable;
 import software.bernie.geckolib.animation.AnimationController;
+import software.bernie.geckolib.model.GeoModel;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /** Weapons from their definitions, used by the joined player. */
 class GeckoWeaponTest {
@@ -52,7 +56,7 @@ class GeckoWeaponTest {
         "{\"id\":\"blade\",\"type\":\"geckolib_weapon\",\"name\":\"Lâmina\",\"weapon_class\":\"sword\","
             + "\"attack_animation\":\"swing\",\"defend_animation\":\"block\",\"action_animations\":[\"hide\",\"show\"],"
             + "\"reveal_on_attack\":true,\"attack_effect_model\":\"slash\",\"attack_effect_animation\":\"play\","
-            + "\"attack_effect_duration_ticks\":20,\"placeable\":true}",
+            + "\"attack_effect_duration_ticks\":20,\"placeable\":true,\"render_sides\":\"outside\"}",
         "{\"id\":\"bow\",\"type\":\"geckolib_weapon\",\"name\":\"Arco\",\"weapon_class\":\"bow\","
             + "\"projectile_model\":\"arrow\",\"consumes_arrows\":true,\"fire_cooldown_ticks\":10}",
         "{\"id\":\"spear\",\"type\":\"geckolib_weapon\",\"name\":\"Lança\",\"weapon_class\":\"trident\"}",
@@ -200,6 +204,17 @@ class GeckoWeaponTest {
         var placement = LocatorParticles.findLocator(model, "spark").orElseThrow();
         assertEquals(new LocatorParticles.Placement("tip", -2f, 14f, -1f), placement);
         assertTrue(LocatorParticles.findLocator(model, "other").isEmpty());
+    }
+
+    @Test
+    void outsideRenderSidesCullTheWeaponTextureOnly() throws Exception {
+        Object model = MixinHarness.create(PicassoRenderSidesMixin.class, GeoModel.class, new Class<?>[0]);
+        CallbackInfoReturnable<class_1921> blade = new CallbackInfoReturnable<>("getRenderType", true);
+        MixinHarness.call(model, "picasso$outsideOnly", item("blade"), class_2960.method_60655("picasso", "textures/item/blade.png"), blade);
+        assertTrue(blade.isCancelled());
+        CallbackInfoReturnable<class_1921> bow = new CallbackInfoReturnable<>("getRenderType", true);
+        MixinHarness.call(model, "picasso$outsideOnly", item("bow"), class_2960.method_60655("picasso", "textures/item/bow.png"), bow);
+        assertFalse(bow.isCancelled());
     }
 
     @Test
