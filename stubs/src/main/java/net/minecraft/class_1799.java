@@ -23,7 +23,7 @@ public class class_1799 implements class_9322 {
         }
     };
     /** OPTIONAL_LIST_PACKET_CODEC: a list of stacks, each through OPTIONAL_PACKET_CODEC */
-    public static final class_9139<class_9129, List<class_1799>> field_49269 = class_9139.method_56438((buf, list) -> {
+    public static final class_9139<class_9129, List<class_1799>> field_49269 = class_9139.create((buf, list) -> {
         buf.write(list.size());
         for (class_1799 stack : list) {
             field_48349.encode(buf, stack);

@@ -6,7 +6,7 @@ public class class_2338 extends class_2382 {
     /** ORIGIN */
     public static final class_2338 field_10980 = new class_2338(0, 0, 0);
     /** PACKET_CODEC: the position as one long */
-    public static final class_9139<class_2540, class_2338> field_48404 = class_9139.method_56438(
+    public static final class_9139<class_2540, class_2338> field_48404 = class_9139.create(
             (buf, pos) -> buf.write(pos.method_10063()), buf -> method_10092(buf.read(Long.class)));
 
     private static final int XZ_BITS = 26;
