@@ -81,9 +81,6 @@ class HybridSyncTest {
             DecorationRegistry.registerDecoration(definition("{id:'box',type:'java_decoration',name:'Box',"
                     + "collision_boxes:[[-0.5,0,-0.5,0.5,1,0.5]]}"));
         });
-        // The client initializer is merged by another issue; its two sync halves are started here.
-        ClientBlockSync.register();
-        EquipmentSync.register();
         player = game.player;
         world = (class_3218) player.method_37908();
         clientWorld = game.client.field_1687;
