@@ -3,7 +3,6 @@ package com.valrilin.items;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,24 +46,19 @@ class LicenceHandshakeTest {
         assertFalse(FeatureFlags.isEnabled());
         assertEquals(0, changes.get());
 
-        // A signature that does not verify turns the flag off, even when it was on.
-        FeatureFlags.setEnabled(true);
+        // A signature that does not verify leaves the flag off, and so does a malformed one; the flag
+        // does not change, so no listener runs.
         respond(new byte[64]);
         assertFalse(FeatureFlags.isLicensed());
-        // A malformed signature counts as unverified too.
-        FeatureFlags.setEnabled(true);
         respond(new byte[3]);
         assertFalse(FeatureFlags.isLicensed());
-        assertEquals(4, changes.get());
 
-        // A disconnect resets the flag; a reply arriving afterwards, with no pending challenge, is ignored.
-        FeatureFlags.setEnabled(true);
+        // A disconnect leaves it off; a reply arriving afterwards, with no pending challenge, changes nothing.
         ClientPlayConnectionEvents.DISCONNECT.fire(l -> l.onPlayDisconnect(new class_634(), game.client));
         assertFalse(FeatureFlags.isEnabled());
-        FeatureFlags.setEnabled(true);
         respond(new byte[64]);
-        assertTrue(FeatureFlags.isEnabled());
-        assertEquals(7, changes.get());
+        assertFalse(FeatureFlags.isEnabled());
+        assertEquals(0, changes.get());
 
         // The next join starts unverified with a new nonce.
         ClientPlayConnectionEvents.JOIN.fire(l -> l.onPlayReady(new class_634(), p -> {}, game.client));

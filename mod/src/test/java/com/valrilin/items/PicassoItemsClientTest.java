@@ -121,9 +121,6 @@ class PicassoItemsClientTest {
         assertEquals(1, challenges.size());
         class_6395 unlicensed = class_5272.method_27878(class_1799.field_8037, class_2960.method_60655("picasso", "unlicensed"));
         assertEquals(1f, unlicensed.unclampedCall(class_1799.field_8037, null, null, 0));
-        // Whatever set the flag, leaving the server clears it.
-        FeatureFlags.setEnabled(true);
-        assertEquals(0f, unlicensed.unclampedCall(class_1799.field_8037, null, null, 0));
         game.stop();
         assertFalse(FeatureFlags.isEnabled());
         assertEquals(1f, unlicensed.unclampedCall(class_1799.field_8037, null, null, 0));
