@@ -16,4 +16,9 @@ public class class_746 extends class_742 {
         super(class_1299.PLAYER, world);
     }
     public class_744 field_3913;  // input
+
+    @Override
+    public void method_6007() {  // tickMovement
+        super.method_6007();
+    }
 }

@@ -80,7 +80,8 @@ public final class JewelManager {
     /**
      * Re-reads the config from disk.
      *
-     * @return the number of jewels, or -1 on a read error (the previous list is kept)
+     * @return the number of jewels in force: the new list, or on a read error the previous one, which is kept
+     *         (0 when none was ever read)
      */
     public static synchronized int reload(MinecraftServer server) {
         try {
@@ -122,7 +123,7 @@ public final class JewelManager {
         } catch (IOException | RuntimeException e) {
             PicassoItems.LOGGER.error("Could not read {}", CONFIG_FILE, e);
             if (jewels == null) jewels = Map.of();
-            return -1;
+            return jewels.size();
         }
     }
 }

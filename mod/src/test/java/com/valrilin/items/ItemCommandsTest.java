@@ -168,9 +168,14 @@ class ItemCommandsTest {
     }
 
     @Test
-    void reloadsReportTheirCounts() {
+    void reloadsReportTheirCounts() throws IOException {
         assertEquals("Lista de itens vestíveis recarregada: 1 entradas.", run("/picasso wearables reload"));
         assertEquals("Joias recarregadas: 1 (ligadas).", run("/picasso jewels reload"));
+        Path jewels = FabricLoader.getInstance().getConfigDir().resolve("picasso").resolve("jewels.json");
+        String good = Files.readString(jewels);
+        Files.writeString(jewels, "{\"enabled\": true, \"jewels\": ");
+        assertEquals("Joias recarregadas: 1 (ligadas).", run("/picasso jewels reload"));
+        Files.writeString(jewels, good);
         assertTrue(run("/picasso armor reload").startsWith("Armaduras recarregadas: "));
         assertEquals("§cDetector de Pokémon: desligado.", run("/picasso pokeglow"));
     }

@@ -5,6 +5,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.objectweb.asm.ClassReader;
@@ -28,9 +29,12 @@ import org.objectweb.asm.tree.LdcInsnNode;
  * to run its handlers on a real target object. The mixin class is re-parented onto the target; its constructor
  * calls the target's; void {@code @Inject} handlers at HEAD or TAIL of a target method (and TAIL of the matching
  * constructor) run around it (with a CallbackInfo that is never cancelled); {@code @Shadow} methods fall through to the target and {@code @Shadow} fields start
- * with the target's values. Other injections are called directly by the tests through {@link #call}.
+ * with the target's values. Other injections are called directly by the tests through {@link #call}. A mixin whose
+ * {@code @Inject} target method or {@code @Shadow} member its {@code @Mixin} target does not declare is refused, as
+ * Mixin finds no inherited members ({@link #checkTargets}).
  */
 public final class MixinHarness {
+    private static final String MIXIN = "Lorg/spongepowered/asm/mixin/Mixin;";
     private static final String SHADOW = "Lorg/spongepowered/asm/mixin/Shadow;";
     private static final String INJECT = "Lorg/spongepowered/asm/mixin/injection/Inject;";
     private static final String CALLBACK = "org/spongepowered/asm/mixin/injection/callback/CallbackInfo";
@@ -39,10 +43,8 @@ public final class MixinHarness {
     }
 
     public static <T> T create(Class<?> mixin, Class<T> target, Class<?>[] ctorTypes, Object... args) throws Exception {
-        ClassNode source = new ClassNode();
-        try (InputStream in = mixin.getResourceAsStream(mixin.getSimpleName() + ".class")) {
-            new ClassReader(in).accept(source, 0);
-        }
+        ClassNode source = read(mixin);
+        checkTargets(source, mixin.getClassLoader());
         String name = source.name + "$Applied";
         ClassNode node = new ClassNode();
         source.accept(new ClassRemapper(node, new SimpleRemapper(source.name, name)));
@@ -62,7 +64,7 @@ public final class MixinHarness {
         loadArgs(init, ctorDesc);
         init.instructions.add(new MethodInsnNode(Opcodes.INVOKESPECIAL, superName, "<init>", ctorDesc, false));
         for (MethodNode handler : node.methods) {
-            AnnotationNode inject = find(handler, INJECT);
+            AnnotationNode inject = find(handler.visibleAnnotations, handler.invisibleAnnotations, INJECT);
             Type[] handlerArgs = Type.getArgumentTypes(handler.desc);
             if (inject == null || handlerArgs.length == 0 || !handlerArgs[handlerArgs.length - 1].getInternalName().equals(CALLBACK)) continue;
             String targetMethod = stringOf(inject, "method");
@@ -113,6 +115,65 @@ public final class MixinHarness {
             own.set(instance, original.get(instance));
         }
         return instance;
+    }
+
+    /** Refuses the mixin when a class its {@code @Mixin} names does not declare an {@code @Inject} target or {@code @Shadow} member. */
+    public static void checkTargets(Class<?> mixin) throws Exception {
+        checkTargets(read(mixin), mixin.getClassLoader());
+    }
+
+    private static void checkTargets(ClassNode source, ClassLoader loader) throws Exception {
+        AnnotationNode annotation = find(source.visibleAnnotations, source.invisibleAnnotations, MIXIN);
+        List<Class<?>> targets = new ArrayList<>();
+        for (String key : List.of("value", "targets")) {
+            if (value(annotation, key) instanceof List<?> list) {
+                for (Object t : list) {
+                    String internal = t instanceof Type type ? type.getInternalName() : (String) t;
+                    targets.add(Class.forName(internal.replace('/', '.'), false, loader));
+                }
+            }
+        }
+        for (Class<?> target : targets) {
+            for (MethodNode method : source.methods) {
+                AnnotationNode inject = find(method.visibleAnnotations, method.invisibleAnnotations, INJECT);
+                List<?> names = inject == null ? List.of() : (List<?>) value(inject, "method");
+                for (Object name : names) {
+                    String reference = (String) name;
+                    int paren = reference.indexOf('(');
+                    require(declares(target, paren < 0 ? reference : reference.substring(0, paren), paren < 0 ? null : reference.substring(paren)),
+                            source, target, reference);
+                }
+                if (find(method.visibleAnnotations, method.invisibleAnnotations, SHADOW) != null) {
+                    require(declares(target, method.name, method.desc), source, target, method.name + method.desc);
+                }
+            }
+            for (FieldNode field : source.fields) {
+                if (!has(field.invisibleAnnotations, SHADOW) && !has(field.visibleAnnotations, SHADOW)) continue;
+                require(Arrays.stream(target.getDeclaredFields())
+                        .anyMatch(f -> f.getName().equals(field.name) && Type.getDescriptor(f.getType()).equals(field.desc)),
+                        source, target, field.name);
+            }
+        }
+    }
+
+    private static boolean declares(Class<?> target, String name, String desc) {
+        if (name.equals("<init>")) {
+            return Arrays.stream(target.getDeclaredConstructors()).anyMatch(c -> desc == null || Type.getConstructorDescriptor(c).equals(desc));
+        }
+        return Arrays.stream(target.getDeclaredMethods())
+                .anyMatch(m -> m.getName().equals(name) && (desc == null || Type.getMethodDescriptor(m).equals(desc)));
+    }
+
+    private static void require(boolean declared, ClassNode mixin, Class<?> target, String member) {
+        if (!declared) throw new IllegalStateException(mixin.name + ": " + target.getName() + " does not declare " + member);
+    }
+
+    private static ClassNode read(Class<?> mixin) throws Exception {
+        ClassNode source = new ClassNode();
+        try (InputStream in = mixin.getResourceAsStream(mixin.getSimpleName() + ".class")) {
+            new ClassReader(in).accept(source, 0);
+        }
+        return source;
     }
 
     /** Calls a handler (or any declared method) of the applied mixin by name. */
@@ -190,10 +251,10 @@ public final class MixinHarness {
         return annotations != null && annotations.stream().anyMatch(a -> a.desc.equals(desc));
     }
 
-    private static AnnotationNode find(MethodNode method, String desc) {
+    private static AnnotationNode find(List<AnnotationNode> visible, List<AnnotationNode> invisible, String desc) {
         for (List<AnnotationNode> list : List.of(
-                method.visibleAnnotations == null ? List.<AnnotationNode>of() : method.visibleAnnotations,
-                method.invisibleAnnotations == null ? List.<AnnotationNode>of() : method.invisibleAnnotations)) {
+                visible == null ? List.<AnnotationNode>of() : visible,
+                invisible == null ? List.<AnnotationNode>of() : invisible)) {
             for (AnnotationNode a : list) if (a.desc.equals(desc)) return a;
         }
         return null;

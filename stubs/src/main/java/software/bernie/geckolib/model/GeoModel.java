@@ -16,4 +16,5 @@ public abstract class GeoModel<T> {
     public Optional<software.bernie.geckolib.cache.object.GeoBone> getBone(String a0) { return null; }
     public abstract class_2960 getModelResource(T a0);
     public abstract class_2960 getTextureResource(T a0);
+    public class_1921 getRenderType(T animatable, class_2960 texture) { return class_1921.method_23576(texture); }
 }
