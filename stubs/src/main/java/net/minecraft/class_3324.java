@@ -2,6 +2,8 @@
 package net.minecraft;
 
 import java.util.*;
+import net.fabricmc.fabric.api.networking.v1.EntityTrackingEvents;
+import net.fabricmc.fabric.api.networking.v1.PlayerLookup;
 import net.minecraft.server.MinecraftServer;
 
 public class class_3324 {
@@ -27,10 +29,14 @@ public class class_3324 {
         return null;
     }
 
-    /** Host side: a player joins the server's world. */
+    /** Host side: a player joins the server's world, and it and the players already there start tracking each other. */
     public void join(class_3222 player) {
         players.add(player);
         player.method_51469().addEntity(player);
+        for (class_3222 other : PlayerLookup.tracking(player)) {
+            EntityTrackingEvents.START_TRACKING.fire(l -> l.onStartTracking(other, player));
+            EntityTrackingEvents.START_TRACKING.fire(l -> l.onStartTracking(player, other));
+        }
     }
 
     public void leave(class_3222 player) {

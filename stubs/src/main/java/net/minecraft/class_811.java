@@ -10,5 +10,5 @@ import java.nio.file.*;
 import net.minecraft.server.MinecraftServer;
 
 public enum class_811 {
-    field_4315, field_4316, field_4318, field_4319;
+    field_4315, field_4321, field_4322, field_4316, field_4318, field_4319;  // NONE, FIRST_PERSON_LEFT_HAND, FIRST_PERSON_RIGHT_HAND, HEAD, GROUND, FIXED
 }

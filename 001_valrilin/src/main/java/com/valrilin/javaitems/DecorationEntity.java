@@ -5,8 +5,8 @@
  * hands them to placeAt to set the position, the stored offsets and the facing rotation. The item
  * id is the key into DecorationRegistry for seats and collision boxes. getSeatPositions and
  * getCollisionBoxes turn that local data into world positions around the offset centre, and
- * method_33332 unions the boxes into the entity's box. Changes to the item, face or step rebuild
- * that box through method_5674, and all values round-trip through NBT.
+ * method_33332 unions the boxes into the entity's box. Changes to the item, face, step or offsets
+ * rebuild that box through method_5674, and all values round-trip through NBT.
  */
 package com.valrilin.javaitems;
 
@@ -290,8 +290,8 @@ public class DecorationEntity extends class_1297 {
                         nbt.method_10550("LightPosZ"));
         this.method_5841().method_12778(lightPos, pos);
 
-        // Offsets are set last and fire no box rebuild, because method_5674 only reacts to the
-        // item, facing and rotation keys.
+        // Offsets are set last; each set fires method_5674, which rebuilds the box around the new
+        // pivot.
         this.method_5841().method_12778(offsetX, nbt.method_10583("OffsetX"));
         this.method_5841().method_12778(offsetY, nbt.method_10583("OffsetY"));
         this.method_5841().method_12778(offsetZ, nbt.method_10583("OffsetZ"));
@@ -373,12 +373,14 @@ public class DecorationEntity extends class_1297 {
     }
 
     /**
-     * Recomputes the bounding box when the item, facing or rotation changes.
+     * Recomputes the bounding box when the item, facing, rotation or offset (the turning pivot)
+     * changes.
      */
     @Override
     public void method_5674(class_2940<?> data) {
         super.method_5674(data);
-        if (data == rotationStep || data == DecorationEntity.itemId || data == facing) {
+        if (data == rotationStep || data == DecorationEntity.itemId || data == facing
+                || data == offsetX || data == offsetY || data == offsetZ) {
             this.method_5857(this.method_33332());
         }
     }

@@ -1,6 +1,6 @@
 /*
- * Renders the seat entity as nothing: both overrides cast the entity to SeatEntity and forward to
- * methods that draw nothing or return a fixed missing-texture id.
+ * Renders the seat entity as nothing: both overrides forward the SeatEntity to methods that draw
+ * nothing or return a fixed missing-texture id.
  */
 package com.valrilin.javaitems;
 

@@ -105,6 +105,8 @@ public class HybridBedBlock extends class_2244 implements PicassoHybridBlock {
     private int rows = 2;
     /** Block used for the extra structure rows, or null. */
     private HybridMultiBlock multiBlock;
+    /** Set while removeOtherParts clears the structure, so the parts it removes start no removal of their own. */
+    private boolean removingParts;
     /** Per-part seat offsets (X, Y, Z in bbmodel pixels) for multi-part models. */
     @Nullable private float[][] seatOffsets;
 
@@ -291,7 +293,7 @@ public class HybridBedBlock extends class_2244 implements PicassoHybridBlock {
             class_2338 foot = pos.method_10079(right, c);
             // Each extra column copies the placed state and changes only COL_PROPERTY, so it
             // shares the anchor's facing and part.
-            world.method_8652(foot, state.method_11657(COL_PROPERTY, c), 26);
+            world.method_8652(foot, state.method_11657(COL_PROPERTY, c), 3);
             // The head partner of this column.
             world.method_8652(foot.method_10093(dir), state.method_11657(field_9967, class_2742.field_12560)
                     .method_11657(COL_PROPERTY, c), 3);
@@ -320,6 +322,7 @@ public class HybridBedBlock extends class_2244 implements PicassoHybridBlock {
         // their order.
         occupiedPositions.sort((a, b) -> Boolean.compare(!b.equals(vanillaPartner), !a.equals(vanillaPartner)));
 
+        removingParts = true;
         for (class_2338 occPos : occupiedPositions) {
             if (occPos.equals(pos)) continue;      // the broken block itself is left to vanilla
             class_2680 occState = world.method_8320(occPos);
@@ -328,21 +331,23 @@ public class HybridBedBlock extends class_2244 implements PicassoHybridBlock {
             if (occState.method_27852(this) || (multiBlock != null && occState.method_27852(multiBlock))) {
                 // Only vanillaPartner is broken through method_22352 with true, and only when
                 // drops is set; every other part is replaced by the default state of
-                // class_2246.field_10124.
+                // class_2246.field_10124, forced (16) so that no half-cleared neighbour gets a
+                // shape update that breaks it with drops.
                 if (drops && occPos.equals(vanillaPartner) && occState.method_27852(this)) {
                     world.method_22352(occPos, true);
                 } else {
-                    world.method_8652(occPos, class_2246.field_10124.method_9564(), 35);
+                    world.method_8652(occPos, class_2246.field_10124.method_9564(), 51);
                 }
             }
         }
+        removingParts = false;
     }
 
     @Override
     protected void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
         // Skipped when the new state is still this block, so state changes within the bed do not
-        // tear the structure down.
-        if (!world.field_9236 && isMultiBlock() && !state.method_27852(newState.method_26204())) {
+        // tear the structure down, and for the parts that a running removal clears.
+        if (!world.field_9236 && isMultiBlock() && !removingParts && !state.method_27852(newState.method_26204())) {
             removeOtherParts(world, pos, state, true);
         }
         super.method_9536(state, world, pos, newState, moved);

@@ -16,6 +16,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1268;
 import net.minecraft.class_1304;
 import net.minecraft.class_1799;
@@ -162,7 +163,8 @@ public class PicassoCommands {
 	private static int equipFromHand(CommandContext<class_2168> context, class_1304 slot,
 			boolean checkWearable) {
 		class_3222 player = context.getSource().method_44023();
-		// A non-player source does nothing and returns 0, the same value as a refused item.
+		// A non-player source does nothing and returns 0, the same value as a refused item; a swap
+		// returns 1.
 		if (player != null) {
 			class_1799 held = player.method_5998(class_1268.field_5808);
 			// The check runs on the held stack before anything moves, so a refused item leaves
@@ -177,6 +179,7 @@ public class PicassoCommands {
 			class_1799 current = player.method_6118(slot);
 			player.method_5673(slot, held);
 			player.method_6122(class_1268.field_5808, current);
+			return 1;
 		}
 		return 0;
 	}
@@ -194,8 +197,9 @@ public class PicassoCommands {
 		String crateName = StringArgumentType.getString(context, "crate_name");
 		class_239 hitResult = player.method_5745(20.0, 1.0F, false);
 
-		// Only a block hit result goes on; any other result type gets the no-target message.
-		if (!(hitResult instanceof class_3965 blockHit)) {
+		// Only a block hit result goes on; a miss or any other result type gets the no-target
+		// message.
+		if (!(hitResult instanceof class_3965 blockHit) || blockHit.method_17783() != class_239.class_240.field_1332) {
 			context.getSource().method_9213(class_2561.method_43470("Nenhum bloco na mira."));
 			return 0;
 		}
@@ -247,7 +251,9 @@ public class PicassoCommands {
 		if (player == null) {
 			return 0;
 		}
-		// The shown state is whatever hasPokeglow returns; this method writes no state of its own.
+		// The detector is one of the armor effects, so this flips the player's effect state as the
+		// effect key does, tells the client, and shows whether the detector is now on.
+		ServerPlayNetworking.send(player, new EffectTogglePackets.EffectPacket(ArmorCategories.toggleEffectState(player.method_5667())));
 		boolean enabled = ArmorCategories.hasPokeglow(player);
 		// §a and §c are Minecraft colour codes, green for on and red for off.
 		context.getSource().method_9226(

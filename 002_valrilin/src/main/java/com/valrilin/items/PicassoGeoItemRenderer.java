@@ -16,6 +16,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_4587;
 import net.minecraft.class_4588;
 import net.minecraft.class_4597;
+import net.minecraft.class_811;
 
 import org.jetbrains.annotations.Nullable;
 import org.joml.Matrix4f;
@@ -130,6 +131,11 @@ public class PicassoGeoItemRenderer extends GeoItemRenderer<PicassoGeckoWeaponIt
         // translation.
         Vector4f transformed = pose.transform(new Vector4f(0, 0, 0, 1));
 
+        // In the first-person hand the pose is in view space, so the camera's rotation first turns
+        // the point back to world axes.
+        if (this.renderPerspective == class_811.field_4321 || this.renderPerspective == class_811.field_4322) {
+            mc.field_1773.method_19418().method_23767().transform(transformed);
+        }
         // Convert model-space position to world-space using the camera as origin.
         class_243 worldPos = mc.field_1773.method_19418().method_19326()
                 .method_1031(transformed.x(), transformed.y(), transformed.z());

@@ -15,9 +15,9 @@ import com.valrilin.items.ItemDefinition;
 import com.valrilin.items.PicassoHybridBlock;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.class_1263;
 import net.minecraft.class_1264;
@@ -89,8 +89,8 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
     private final ItemDefinition definition;
     private final MapCodec<FurnitureBlock> codec;
     // outline and collision shapes, cached per state key
-    private final Map<Integer, class_265> outlineCache = new HashMap<>();
-    private final Map<Integer, class_265> boxCache = new HashMap<>();
+    private final Map<Integer, class_265> outlineCache = new ConcurrentHashMap<>();
+    private final Map<Integer, class_265> boxCache = new ConcurrentHashMap<>();
 
     static {
         // Offsets are stored shifted by 2 in x and z, so ox and oz 0..4 mean cell steps -2..2 and

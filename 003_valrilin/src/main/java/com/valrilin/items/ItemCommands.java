@@ -23,6 +23,7 @@ import net.minecraft.class_1799;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2561;
+import net.minecraft.class_239;
 import net.minecraft.class_3222;
 import net.minecraft.class_3965;
 import net.minecraft.class_7157;
@@ -156,6 +157,7 @@ public class ItemCommands {
             class_1799 currentlyInSlot = player.method_6118(slot);
             player.method_5673(slot, held);
             player.method_6122(class_1268.field_5808, currentlyInSlot);
+            return 1;
         }
         return 0;
     }
@@ -165,10 +167,10 @@ public class ItemCommands {
         if (player == null) return 0;
         String crateName = StringArgumentType.getString(context, "crate_name");
 
-        // Casts from the player out to 20.0 and only accepts a class_3965 result, since that
-        // carries the block position. Any other result falls through to the "no block in sight"
-        // error.
-        if (player.method_5745(20.0D, 1.0F, false) instanceof class_3965 hit) {
+        // Casts from the player out to 20.0 and only accepts a class_3965 result that hit a block,
+        // since that carries the block position. A miss or any other result falls through to the
+        // "no block in sight" error.
+        if (player.method_5745(20.0D, 1.0F, false) instanceof class_3965 hit && hit.method_17783() == class_239.class_240.field_1332) {
             // The position is looked up in the player's own world. The name is stored only on a
             // PicassoGeckoBlockEntity, and the greedy argument keeps spaces, so "Caixa Rara" is
             // stored whole.

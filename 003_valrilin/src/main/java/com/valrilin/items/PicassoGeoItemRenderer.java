@@ -18,6 +18,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_4587;
 import net.minecraft.class_4588;
 import net.minecraft.class_4597;
+import net.minecraft.class_811;
 
 import org.jetbrains.annotations.Nullable;
 import org.joml.Matrix4f;
@@ -137,6 +138,11 @@ public class PicassoGeoItemRenderer extends GeoItemRenderer<PicassoGeckoWeaponIt
         // offset of (8, 0, 0) moves 0.5 units along the bone's local x before the transform.
         Vector4f worldVector = matrix.transform(new Vector4f(0, 0, 0, 1.0F));
 
+        // In the first-person hand the matrix is in view space, so the camera's rotation first turns
+        // the point back to world axes.
+        if (this.renderPerspective == class_811.field_4321 || this.renderPerspective == class_811.field_4322) {
+            mc.field_1773.method_19418().method_23767().transform(worldVector);
+        }
         // A matriz é relativa à câmera: soma a posição da câmera para obter a posição no mundo.
         class_243 cameraPos = mc.field_1773.method_19418().method_19326();
         class_243 pos = cameraPos.method_1031(worldVector.x(), worldVector.y(), worldVector.z());

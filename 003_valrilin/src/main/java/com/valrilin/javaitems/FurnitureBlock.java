@@ -15,9 +15,9 @@ import com.valrilin.items.ItemDefinition;
 import com.valrilin.items.PicassoHybridBlock;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.class_1263;
 import net.minecraft.class_1264;
@@ -113,8 +113,8 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
      * Shape caches keyed by cacheKey. They are filled lazily on the first query and never cleared,
      * so a definition's boxes must not change after shapes have been requested.
      */
-    private final Map<Integer, class_265> outlineShapes = new HashMap<>();
-    private final Map<Integer, class_265> collisionShapes = new HashMap<>();
+    private final Map<Integer, class_265> outlineShapes = new ConcurrentHashMap<>();
+    private final Map<Integer, class_265> collisionShapes = new ConcurrentHashMap<>();
 
     // Block entity type for storage furniture
     @Nullable

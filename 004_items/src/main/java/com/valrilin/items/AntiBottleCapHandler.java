@@ -178,7 +178,7 @@ public final class AntiBottleCapHandler {
 			inventory.method_5447(i + 1, display);
 		}
 
-		// Kept so that a later click consumes the main-hand stack only if it is still this item.
+		// Kept so that a later click works only while the main hand still holds this item.
 		class_1792 capItem = stack.method_7909();
 		player.method_17355(new class_747((syncId, playerInventory, p) -> new class_1707(
 				class_3917.field_18664,
@@ -208,20 +208,19 @@ public final class AntiBottleCapHandler {
 					super.method_7593(slotId, button, actionType, player);
 					return;
 				}
-				// Only slots 1 to IV_STATS.length select a stat; other menu slots get the default
-				// click handling.
+				// Menu slots never get the default click handling, so no icon can be taken and
+				// nothing put in; only slots 1 to IV_STATS.length select a stat.
 				if (slotId == 0 || slotId > IV_STATS.length) {
-					super.method_7593(slotId, button, actionType, player);
 					return;
 				}
-				// A click by a player for whom method_7325 is true changes nothing.
-				if (!player.method_7325()) {
+				// A click by a player for whom method_7325 is true, or whose main hand no longer
+				// holds the cap item, changes nothing.
+				if (!player.method_7325() && player.method_6047().method_31574(capItem)) {
 					Stats selectedStat = IV_STATS[slotId - 1];
 					if (pokemon.getIvs().getEffectiveBattleIV(selectedStat) == 0) {
 						if (player instanceof class_3222 sp) {
 							sendActionMessage(sp, "Esse IV já é 0.", class_124.field_1061);
 						}
-						super.method_7593(slotId, button, actionType, player);
 						return;
 					}
 					pokemon.getIvs().setHyperTrainedIV(selectedStat, 0);
@@ -229,7 +228,7 @@ public final class AntiBottleCapHandler {
 						class_1799 held = sp.method_6047();
 						if (held.method_31574(capItem)) {
 							// The item consumed is whatever the main hand holds when the click
-							// happens, and nothing is consumed if that is no longer capItem.
+							// happens, which the check above keeps to capItem.
 							consumeCap(sp, held);
 						}
 						sendActionMessage(sp, "O IV de " + STAT_LABELS[slotId - 1] + " de " + pokemon.getDisplayName(false).getString() + " foi para 0.", class_124.field_1060);
@@ -237,7 +236,6 @@ public final class AntiBottleCapHandler {
 						sp.method_7346();
 					}
 				}
-				super.method_7593(slotId, button, actionType, player);
 			}
 		}, class_2561.method_43470("Anti Bottle Cap: escolha o status")));
 	}

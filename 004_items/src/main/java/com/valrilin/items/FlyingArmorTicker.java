@@ -1,7 +1,8 @@
 /*
  * Runs after every server tick and reacts only when a player's abilities flag field_7479 turns
  * from false to true. At that moment it plays the fly-open step on every equipped
- * PicassoGeckoArmorItem whose current action index already sits at that step. Unlike the glide
+ * PicassoGeckoArmorItem whose current action index does not sit at the step after it, where the
+ * piece is open already. Unlike the glide
  * ticker, it has no closing step, scans every equipment slot and remembers state by entity id
  * rather than stack id.
  */
@@ -58,7 +59,8 @@ public final class FlyingArmorTicker {
                     continue;
                 }
                 long id = GeoItem.getOrAssignId(stack, level);
-                if (ActionButtonNetworking.getActionIndex(id) == openIndex) {
+                int index = ActionButtonNetworking.getActionIndex(id);
+                if (index == openIndex || index != (openIndex + 1) % actionCount) {
                     ActionButtonNetworking.triggerArmorAction(player, item, id, openIndex, actionCount);
                 }
             }

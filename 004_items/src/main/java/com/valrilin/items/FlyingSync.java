@@ -1,7 +1,8 @@
 /*
  * Server side of flight syncing. After each server tick it reads every player's field_7479
  * abilities flag. Only when that flag differs from the last one recorded does it send a
- * FlyingSyncPacket to every player tracking that player and to the player itself. register puts
+ * FlyingSyncPacket to every player tracking that player and to the player itself; a player who
+ * starts tracking a player is sent that player's last recorded state. register puts
  * the payload type into the server-to-client registry, which must happen before any packet is
  * sent. A player's remembered state is dropped when they disconnect.
  */
@@ -11,6 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.networking.v1.EntityTrackingEvents;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.PlayerLookup;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
@@ -51,6 +53,13 @@ public final class FlyingSync {
                 // itself, so the player is sent their own state separately.
                 ServerPlayNetworking.send(player, packet);
             }
+        });
+
+        // A player who starts tracking another, by coming into range or joining, is sent that
+        // player's last recorded state.
+        EntityTrackingEvents.START_TRACKING.register((tracked, watcher) -> {
+            Boolean flying = flyingByEntity.get(tracked.method_5628());
+            if (flying != null) ServerPlayNetworking.send(watcher, new FlyingSyncPacket(tracked.method_5628(), flying));
         });
 
         // Removing the entry means a returning player is treated as new and is sent their state

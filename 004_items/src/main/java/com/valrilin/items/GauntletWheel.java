@@ -204,6 +204,7 @@ public final class GauntletWheel {
 
         private int hoveredSlot = -1; // 0-8 ring slots, CENTER = the disc, -1 = dead zone
         private int selectedSlot;     // the slot the gauntlet is currently set to
+        private boolean sentSelection; // set once confirmSelection sends a new pick
         /**
          * This counts ticks since opening and drives the four-tick grow-and-dim animation in
          * render.
@@ -266,6 +267,7 @@ public final class GauntletWheel {
             if (hoveredSlot >= 0 && hoveredSlot != selectedSlot) {
                 ClientPlayNetworking.send(
                         new WheelPackets.SelectPacket(hoveredSlot));
+                sentSelection = true;
             }
             method_25419();
         }
@@ -447,9 +449,9 @@ public final class GauntletWheel {
         public void method_25432() {
             // Play a sound when the menu closes on a changed selection.
             class_310 mc = class_310.method_1551();
-            // The comparison is against the selection read when the screen opened. The sound plays
-            // whenever a different ring slot or the center was hovered at close.
-            if (mc.field_1724 != null && hoveredSlot >= 0 && hoveredSlot != selectedSlot) {
+            // The sound plays only when confirmSelection sent a pick, not when Escape or the
+            // gauntlet leaving the hand closed the menu.
+            if (mc.field_1724 != null && sentSelection) {
                 mc.field_1724.method_5783(class_3417.field_26980, 0.6F, 1.2F);
             }
         }

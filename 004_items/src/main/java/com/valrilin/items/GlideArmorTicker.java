@@ -2,8 +2,9 @@
  * Runs after every server tick and plays an armor item's glide open and close action steps when
  * the method_6128 flag of its wearer changes. For each player it checks the stack in slot
  * field_6174 and compares this tick's flag with the value last stored for that GeckoLib stack id.
- * On the rising edge it fires the open step. On the falling edge it fires the step after it, but
- * only when ActionButtonNetworking reports the stack is currently at that step.
+ * On the rising edge it fires the open step unless ActionButtonNetworking reports the stack already
+ * at the step after it, i.e. open. On the falling edge it fires that step after it, but only when
+ * the stack is currently at that step.
  */
 package com.valrilin.items;
 
@@ -51,10 +52,11 @@ public final class GlideArmorTicker {
             // The close step is the one after the open step, wrapping around: with openIndex 3 and
             // actionCount 4, closeIndex is 0.
             int closeIndex = (openIndex + 1) % actionCount;
-            // Each branch fires on a single edge, and only when getActionIndex for this stack
-            // already equals the step it would play. A stack sitting at any other step is left
-            // alone.
-            if (currentlyGliding && !previouslyGliding && ActionButtonNetworking.getActionIndex(id) == openIndex) {
+            // Each branch fires on a single edge. The open step plays from any step but the close
+            // step (the piece is open there already), and the close step plays only when
+            // getActionIndex for this stack already equals it.
+            int index = ActionButtonNetworking.getActionIndex(id);
+            if (currentlyGliding && !previouslyGliding && (index == openIndex || index != closeIndex)) {
                 ActionButtonNetworking.triggerArmorAction(player, item, id, openIndex, actionCount);
             } else if (!currentlyGliding && previouslyGliding && ActionButtonNetworking.getActionIndex(id) == closeIndex) {
                 ActionButtonNetworking.triggerArmorAction(player, item, id, closeIndex, actionCount);

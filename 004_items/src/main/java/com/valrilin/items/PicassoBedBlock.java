@@ -87,6 +87,8 @@ public class PicassoBedBlock extends class_2244 {
     private int width = 2;
     /** Block whose states fill the extra rows behind the foot. */
     private BedPartBlock layout;
+    /** Set while removeOtherParts clears the bed, so the tiles it removes start no removal of their own. */
+    private boolean removingParts;
 
     @Nullable
     private float[][] partOffsets;
@@ -272,6 +274,7 @@ public class PicassoBedBlock extends class_2244 {
         // is stable, so the rest keep their order.
         positions.sort((a, b) -> Boolean.compare(!b.equals(head), !a.equals(head)));
 
+        removingParts = true;
         for (class_2338 partPos : positions) {
             // The tile that triggered the removal is skipped, since the caller is already
             // replacing it.
@@ -281,21 +284,23 @@ public class PicassoBedBlock extends class_2244 {
             if (partState.method_27852(this) || (layout != null && partState.method_27852(layout))) {
                 boolean headPart = partPos.equals(head);
                 // Only the column-0 head can drop, and only when dropItem is set; every other tile
-                // is set to class_2246.field_10124's default state.
+                // is set to class_2246.field_10124's default state, forced (0x10) so that no
+                // half-cleared neighbour gets a shape update that breaks it with drops.
                 if (headPart && dropItem && partState.method_27852(this)) {
                     world.method_22352(partPos, true);
                 } else {
-                    world.method_8652(partPos, class_2246.field_10124.method_9564(), 0x23);
+                    world.method_8652(partPos, class_2246.field_10124.method_9564(), 0x33);
                 }
             }
         }
+        removingParts = false;
     }
 
     @Override
     protected void method_9536(class_2680 state, class_1937 world, class_2338 pos, class_2680 newState, boolean moved) {
         // Runs only when the tile turns into a different block, so a state change within the bed,
-        // such as field_9968, does not tear it down.
-        if (!world.field_9236 && isMultiBlock() && !state.method_27852(newState.method_26204())) {
+        // such as field_9968, does not tear it down, and not for the tiles a running removal clears.
+        if (!world.field_9236 && isMultiBlock() && !removingParts && !state.method_27852(newState.method_26204())) {
             removeOtherParts(world, pos, state, true);
         }
         super.method_9536(state, world, pos, newState, moved);

@@ -45,7 +45,7 @@ public class PicassoBlockItem extends PicassoDecorationItem {
         // clear.
         if (state == null || !state.method_26184(world, pos)) return class_1269.field_5814;
 
-        if (!world.method_8652(pos, state, 0x1A)) {
+        if (!world.method_8652(pos, state, 0x0B)) {
             return class_1269.field_5814;
         }
 

@@ -90,6 +90,7 @@ public final class RedisBridge {
      */
     private static volatile boolean listening;
     private static volatile Socket subscriberSocket;
+    private static volatile Thread subscriberThread;
     private static boolean started;
 
     private RedisBridge() {}
@@ -300,6 +301,7 @@ public final class RedisBridge {
         if (!enabled || listening) return;
         listening = true;
         Thread t = new Thread(RedisBridge::subscriberLoop, "picasso-redis-sub");
+        subscriberThread = t;
         t.setDaemon(true);
         t.start();
         PicassoItems.LOGGER.info("Redis: listening on {}:{} as '{}'", host, port, serverId);
@@ -307,6 +309,10 @@ public final class RedisBridge {
 
     private static void stopSubscriber() {
         listening = false;
+        // Interrupting ends a thread that waits to reconnect, so a quick restart cannot keep it
+        // running beside the new one.
+        Thread t = subscriberThread;
+        if (t != null) t.interrupt();
         // Closing the socket wakes the thread blocked in readReply with no read timeout. The
         // resulting exception is not logged because listening is already false.
         Socket s = subscriberSocket;

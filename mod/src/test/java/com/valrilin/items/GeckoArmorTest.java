@@ -58,7 +58,7 @@ import software.bernie.geckolib.constant.DataTickets;
 class GeckoArmorTest {
     private static final String SET = "{\"id\":\"heroi\",\"type\":\"geckolib_armor_set\",\"name\":\"Herói\",\"armor\":3,"
             + "\"durability\":100,\"idle_animation\":\"idle\",\"walk_animation\":\"walk\",\"sneak_animation\":\"sneak\","
-            + "\"glide_animation\":\"glide\",\"flying_animation\":\"fly\",\"action_animations\":[\"open\",\"close\"],"
+            + "\"glide_animation\":\"glide\",\"flying_animation\":\"fly\",\"action_animations\":[\"open\",\"close\",\"wave\"],"
             + "\"elytra\":true,\"elytra_free_gliding\":true,\"water_walking\":true,\"hide_player_body\":true,"
             + "\"fly_open_step\":0,\"glide_open_step\":0,\"no_leggings\":true}";
     private static final String MASK = "{\"id\":\"mask\",\"type\":\"geckolib_armor_set\",\"name\":\"Máscara\","
@@ -276,11 +276,22 @@ class GeckoArmorTest {
         assertTrue(FlyingClient.isFlying(game.player.method_5628()));
         assertEquals("fly", loop(chest));
         assertEquals("action_0", triggered(chest, "action"));
+        // a player who joins later is sent the flier's state
+        class_3222 watcher = new class_3222(game.server, game.player.method_51469(), "Watcher");
+        game.server.method_3760().join(watcher);
+        game.server.method_3760().leave(watcher);
+        assertTrue(Loopback.sentTo(watcher).contains(new FlyingSync.FlyingSyncPacket(game.player.method_5628(), true)));
     }
 
     @Test
     void glideStartAndStopPlayTheGlideSteps() throws Exception {
         class_1799 chest = wear(class_1304.field_6174, "heroi_chestplate");
+        // two presses of the action key (open, close) leave the piece closed at its third step
+        long id = GeoItem.getOrAssignId(chest, game.player.method_51469());
+        for (int i = 0; i < 2; i++) {
+            ActionButtonNetworking.triggerArmorAction(game.player, (PicassoGeckoArmorItem) chest.method_7909(), id,
+                    ActionButtonNetworking.getActionIndex(id), 3);
+        }
         var setFallFlying = class_1309.class.getDeclaredMethod("setFallFlying", boolean.class);
         setFallFlying.setAccessible(true);
         // Only the end-of-tick handlers run: the stand-in applies no ElytraGlideMixin, so a world tick would end the glide.

@@ -11,6 +11,7 @@ import com.valrilin.javaitems.Interact;
 
 import net.fabricmc.loader.impl.launch.HostLauncher;
 import net.minecraft.class_1268;
+import net.minecraft.class_1542;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -19,6 +20,7 @@ import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
+import net.minecraft.class_238;
 import net.minecraft.class_2487;
 import net.minecraft.class_243;
 import net.minecraft.class_2680;
@@ -180,5 +182,15 @@ class GeckoBlockTest {
             assertTrue(world.method_8320(part).method_26215(), part.toString());
         }
         assertNull(world.method_8321(head));
+        class_238 around = new class_238(-4, -4, -4, 12, 12, 12);
+        assertEquals(1, world.method_8390(class_1542.class, around, e -> true).size()); // the one bed
+
+        // a creative break clears the whole bed too, and drops nothing
+        place("bunk", foot);
+        player.method_31549().field_7477 = true;
+        Interact.breakBlock(player, foot.method_10093(right));
+        player.method_31549().field_7477 = false;
+        assertTrue(world.method_8320(head).method_26215());
+        assertEquals(1, world.method_8390(class_1542.class, around, e -> true).size());
     }
 }

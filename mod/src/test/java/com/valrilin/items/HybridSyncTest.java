@@ -28,6 +28,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.impl.networking.Loopback;
 import net.fabricmc.loader.impl.launch.HostLauncher;
 import net.minecraft.class_1262;
+import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1313;
@@ -245,6 +246,19 @@ class HybridSyncTest {
         plain.addEntity(DecorationEntity.create(plain, new class_2338(20, 0, 20), class_2350.field_11036, 0,
                 0, 0, 0, 0, 0, 0, 0, 0, 0, id("box")));
         assertTrue(moveTowards(plain, solid) > solid.field_1320);
+    }
+
+    @Test
+    void aTurnedDecorationsBoxReachesTheClientAroundItsOffset() {
+        DecorationEntity box = DecorationEntity.create(world, new class_2338(24, 0, 20), class_2350.field_11036, 0,
+                1, 0, 0, 0, 0, 0, 0, 0, 0, id("box"));
+        box.method_5688(player, class_1268.field_5808);
+        box.method_5688(player, class_1268.field_5808); // two steps: a quarter turn around the offset
+        world.method_8649(box);
+        class_238 server = box.method_5829();
+        class_238 client = clientWorld.method_8469(box.method_5628()).method_5829();
+        assertEquals(server.field_1323, client.field_1323, 1e-6);
+        assertEquals(server.field_1321, client.field_1321, 1e-6);
     }
 
     /** A held-item renderer that keeps what it was asked to draw. */

@@ -158,7 +158,7 @@ class ItemCommandsTest {
         player.method_5814(0.5, 0, 0.5);
         player.method_36456(0);
         player.method_36457(0);
-        assertEquals("O bloco na mira não é uma caixa do Picasso.", run("/picasso box setcrate Caixa Rara"));
+        assertEquals("Nenhum bloco na mira.", run("/picasso box setcrate Caixa Rara"));
 
         class_2338 pos = class_2338.method_49637(player.method_23317(), player.method_23320(), player.method_23321() + 2);
         class_2248 box = class_7923.field_41175.method_10223(class_2960.method_60655("picasso", "caixa"));

@@ -34,6 +34,7 @@ import net.minecraft.class_1299;
 import net.minecraft.class_1304;
 import net.minecraft.class_1533;
 import net.minecraft.class_1707;
+import net.minecraft.class_1713;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_2170;
@@ -73,6 +74,7 @@ class KeyHandlersTest {
             define("{\"id\": \"taca\", \"type\": \"geckolib_weapon\", \"action_animations\": [\"brilhar\"]}");
             define("{\"id\": \"quadro\", \"type\": \"java_item\", \"block_item_frame\": true}");
             define("{\"id\": \"anti_cap\", \"type\": \"java_item\", \"anti_cap\": \"all\"}");
+            define("{\"id\": \"anti_cap_um\", \"type\": \"java_item\", \"anti_cap\": \"um\"}");
             // Cobblemon's /pc opens the player's PC link.
             CommandRegistrationCallback.EVENT.register((dispatcher, access, env) -> dispatcher.register(
                     class_2170.method_9247("pc").executes(ctx -> {
@@ -295,6 +297,29 @@ class KeyHandlersTest {
             assertEquals(0, mine.getIvs().getEffectiveBattleIV(stat));
         }
         assertEquals(1, cap.method_7947());
+    }
+
+    @Test
+    void antiCapMenuZeroesOneStatWhileTheCapIsInHandAndGivesNoIcon() {
+        Pokemon mine = new Pokemon("Eevee", player.method_5667());
+        for (Stats stat : Stats.values()) {
+            mine.getIvs().set(stat, 31);
+        }
+        class_1799 cap = stack("anti_cap_um");
+        cap.method_7939(3);
+        player.method_6122(class_1268.field_5808, cap);
+        PokemonEntity pokemon = new PokemonEntity(player.method_51469(), mine);
+        useOn(pokemon);
+        player.field_7512.method_7593(1, 0, class_1713.field_7790, player);
+        assertEquals(0, mine.getIvs().getEffectiveBattleIV(Stats.HP));
+        assertEquals(2, cap.method_7947());
+
+        useOn(pokemon);
+        player.field_7512.method_7593(1, 0, class_1713.field_7790, player); // already 0: the icon stays put
+        assertTrue(player.field_7512.method_34255().method_7960());
+        player.method_6122(class_1268.field_5808, class_1799.field_8037);
+        player.field_7512.method_7593(2, 0, class_1713.field_7790, player); // no cap in hand: nothing changes
+        assertEquals(31, mine.getIvs().getEffectiveBattleIV(Stats.ATTACK));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.valrilin.items.build;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.valrilin.items.ItemDefinition;
 
 import java.io.IOException;
@@ -67,7 +68,7 @@ public final class EnchantmentTagGenerator {
         try {
             var json = Files.readString(file, StandardCharsets.UTF_8);
             return gson.fromJson(json, ItemDefinition.class);
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             System.err.println("Could not read " + file + ": " + e.getMessage());
             return null;
         }

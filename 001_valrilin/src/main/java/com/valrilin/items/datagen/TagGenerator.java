@@ -9,6 +9,7 @@ package com.valrilin.items.datagen;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.valrilin.items.ItemDefinition;
 
 import java.io.IOException;
@@ -117,14 +118,14 @@ public final class TagGenerator {
     }
 
     /**
-     * Read failures are logged and become null so one bad file does not stop the run; malformed
-     * JSON instead raises Gson's unchecked exception, which neither this method nor main catches.
+     * Read failures and malformed JSON are logged and become null so one bad file does not stop
+     * the run.
      */
     private static ItemDefinition readItemFile(Path file) {
         try {
             String json = Files.readString(file, StandardCharsets.UTF_8);
             return gson.fromJson(json, ItemDefinition.class);
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             System.err.println("Could not read " + file + ": " + e.getMessage());
             return null;
         }

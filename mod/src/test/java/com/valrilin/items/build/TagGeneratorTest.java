@@ -34,6 +34,7 @@ class TagGeneratorTest {
                 "{\"id\":\"trid\",\"type\":\"geckolib_weapon\",\"weapon_class\":\"TRIDENT\",\"hide_from_itemviewers\":false}");
         Files.writeString(src.resolve("knight.json"), "{\"id\":\"knight\",\"type\":\"geckolib_armor_set\",\"no_boots\":true}");
         Files.writeString(src.resolve("gem.json"), "{\"id\":\"gem\",\"type\":\"simple\"}");
+        Files.writeString(src.resolve("broken.json"), "{\"id\":"); // skipped by both tools
 
         ToolProcess.Result r = ToolProcess.run(dir, Map.of(), "com.valrilin.items.datagen.TagGenerator");
         assertEquals(0, r.exitCode(), r.output());

@@ -7,6 +7,7 @@ import java.util.List;
 import net.minecraft.class_1799;
 import net.minecraft.class_2960;
 import net.minecraft.class_756;
+import net.minecraft.class_811;
 
 import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.layer.GeoRenderLayer;
@@ -16,6 +17,8 @@ public class GeoItemRenderer<T> extends class_756 implements GeoRenderer<T> {
     private final GeoModel<T> model;
     private final List<GeoRenderLayer<T>> layers = new ArrayList<>();
     public class_1799 currentItemStack;
+    /** The display context of the item being drawn; this stand-in draws nothing and never sets it. */
+    protected class_811 renderPerspective;
 
     protected GeoItemRenderer() { this(null); }
 
