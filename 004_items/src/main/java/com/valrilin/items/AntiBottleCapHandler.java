@@ -225,12 +225,9 @@ public final class AntiBottleCapHandler {
 					}
 					pokemon.getIvs().setHyperTrainedIV(selectedStat, 0);
 					if (player instanceof class_3222 sp) {
-						class_1799 held = sp.method_6047();
-						if (held.method_31574(capItem)) {
-							// The item consumed is whatever the main hand holds when the click
-							// happens, which the check above keeps to capItem.
-							consumeCap(sp, held);
-						}
+						// The item consumed is whatever the main hand holds when the click happens,
+						// which the check above keeps to capItem.
+						consumeCap(sp, sp.method_6047());
 						sendActionMessage(sp, "O IV de " + STAT_LABELS[slotId - 1] + " de " + pokemon.getDisplayName(false).getString() + " foi para 0.", class_124.field_1060);
 						// Closing right after a change means one use zeroes at most one stat.
 						sp.method_7346();

@@ -58,7 +58,7 @@ public final class GlideArmorTicker {
             int index = ActionButtonNetworking.getActionIndex(id);
             if (currentlyGliding && !previouslyGliding && (index == openIndex || index != closeIndex)) {
                 ActionButtonNetworking.triggerArmorAction(player, item, id, openIndex, actionCount);
-            } else if (!currentlyGliding && previouslyGliding && ActionButtonNetworking.getActionIndex(id) == closeIndex) {
+            } else if (!currentlyGliding && previouslyGliding && index == closeIndex) {
                 ActionButtonNetworking.triggerArmorAction(player, item, id, closeIndex, actionCount);
             }
             // The flag is stored after the comparison so the next tick sees this tick's value as
