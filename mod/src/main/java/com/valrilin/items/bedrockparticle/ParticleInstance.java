@@ -7,8 +7,8 @@
  */
 package com.valrilin.items.bedrockparticle;
 
-import com.valrilin.items.bedrockparticle.a.ParticleEffect;
-import com.valrilin.items.bedrockparticle.b.Scope;
+import com.valrilin.items.bedrockparticle.effect.ParticleEffect;
+import com.valrilin.items.bedrockparticle.molang.Scope;
 
 /**
  * One live particle: a position/velocity (in blocks and blocks-per-second), an age, and a

@@ -10,7 +10,7 @@ package com.valrilin.items.bedrockparticle;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valrilin.items.PicassoItems;
-import com.valrilin.items.bedrockparticle.a.ParticleEffect;
+import com.valrilin.items.bedrockparticle.effect.ParticleEffect;
 
 import java.io.IOException;
 import java.io.InputStreamReader;

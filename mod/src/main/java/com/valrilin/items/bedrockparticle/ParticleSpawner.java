@@ -8,8 +8,8 @@
 package com.valrilin.items.bedrockparticle;
 
 import com.valrilin.items.PicassoItems;
-import com.valrilin.items.bedrockparticle.a.ParticleEffect;
-import com.valrilin.items.bedrockparticle.b.Scope;
+import com.valrilin.items.bedrockparticle.effect.ParticleEffect;
+import com.valrilin.items.bedrockparticle.molang.Scope;
 
 import java.util.Random;
 

@@ -3,7 +3,7 @@ package com.valrilin.items.bedrockparticle;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.google.gson.JsonParser;
-import com.valrilin.items.bedrockparticle.a.ParticleEffect;
+import com.valrilin.items.bedrockparticle.effect.ParticleEffect;
 
 import java.lang.reflect.Field;
 import java.util.List;

@@ -5,10 +5,10 @@
  * errors surface at parse time as MolangException, while later evaluation only reads and writes
  * the Scope passed to eval. Each parse call builds a fresh parser for its source string.
  */
-package com.valrilin.items.bedrockparticle.b;
+package com.valrilin.items.bedrockparticle.molang;
 
-import com.valrilin.items.bedrockparticle.b.Lexer.Token;
-import com.valrilin.items.bedrockparticle.b.Lexer.TokenType;
+import com.valrilin.items.bedrockparticle.molang.Lexer.Token;
+import com.valrilin.items.bedrockparticle.molang.Lexer.TokenType;
 
 import java.util.ArrayList;
 import java.util.List;

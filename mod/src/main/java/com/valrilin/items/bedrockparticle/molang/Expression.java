@@ -2,7 +2,7 @@
  * Compiled Molang as a functional interface: each node is a lambda computing a double from a
  * Scope, and assignment nodes may write into that Scope.
  */
-package com.valrilin.items.bedrockparticle.b;
+package com.valrilin.items.bedrockparticle.molang;
 
 /**
  * The parsed form of a single Molang expression, evaluated against a {@link Scope}.

@@ -3,13 +3,13 @@
  * Expressions. Every accessor accepts a null parent object and falls back instead of throwing, so
  * callers can chain lookups through absent sections.
  */
-package com.valrilin.items.bedrockparticle.a;
+package com.valrilin.items.bedrockparticle.effect;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.valrilin.items.bedrockparticle.b.Expression;
-import com.valrilin.items.bedrockparticle.b.MolangParser;
+import com.valrilin.items.bedrockparticle.molang.Expression;
+import com.valrilin.items.bedrockparticle.molang.MolangParser;
 
 /**
  * Small null-safe accessors over Gson's {@link JsonObject} that tolerate the missing or

@@ -6,11 +6,11 @@
  * when absent: a has* flag records whether the component was present, while the paired value holds
  * either the parsed expression or a fixed default.
  */
-package com.valrilin.items.bedrockparticle.a;
+package com.valrilin.items.bedrockparticle.effect;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.valrilin.items.bedrockparticle.b.Expression;
+import com.valrilin.items.bedrockparticle.molang.Expression;
 
 import net.minecraft.class_2960;
 

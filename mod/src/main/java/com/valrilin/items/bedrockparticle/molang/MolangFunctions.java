@@ -3,7 +3,7 @@
  * name up once when it builds a call, and every eval of that call re-evaluates the argument
  * Expressions.
  */
-package com.valrilin.items.bedrockparticle.b;
+package com.valrilin.items.bedrockparticle.molang;
 
 import java.util.HashMap;
 import java.util.List;

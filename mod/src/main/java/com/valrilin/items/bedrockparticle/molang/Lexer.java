@@ -2,7 +2,7 @@
  * Splits a Molang source string into the tokens MolangParser reads. The list always ends with an
  * EOF token, because the parser peeks at the next token without a bounds check.
  */
-package com.valrilin.items.bedrockparticle.b;
+package com.valrilin.items.bedrockparticle.molang;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@
  * Maps full dotted variable names to doubles for evaluating Expressions, and holds the Random that
  * math.random and math.random_integer draw from.
  */
-package com.valrilin.items.bedrockparticle.b;
+package com.valrilin.items.bedrockparticle.molang;
 
 import java.util.HashMap;
 import java.util.Map;

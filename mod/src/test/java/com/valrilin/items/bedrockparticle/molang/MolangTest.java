@@ -1,4 +1,4 @@
-package com.valrilin.items.bedrockparticle.b;
+package com.valrilin.items.bedrockparticle.molang;
 
 import static org.junit.jupiter.api.Assertions.*;
 
