@@ -158,18 +158,18 @@ final class BlockStateGenerator {
         Files.createDirectories(packDir.resolve("models/block"));
 
         // Floor-cover blocks provide the rug multipart entries.
-        List<String> floorCoverise = new ArrayList<>();
+        List<String> floorCovers = new ArrayList<>();
         for (String id : ids) {
             if (hasFlag(sourceDir, id, "floor_cover")) {
-                floorCoverise.add(id);
+                floorCovers.add(id);
             }
         }
         // Sorting by id decides which cover gets which rug number, and which eight survive the cap
         // in buildRugVariants.
-        Collections.sort(floorCoverise);
+        Collections.sort(floorCovers);
 
         // Built once and appended to many blockstates below.
-        List<String> rugVars = buildRugVariants(floorCoverise);
+        List<String> rugVars = buildRugVariants(floorCovers);
 
         for (String id : ids) {
 
@@ -186,7 +186,7 @@ final class BlockStateGenerator {
             Path itemModelPath = Path.of("assets_source/picasso/models/item/" + id + ".json");
 
             // Value written as the "oy" state of the plain facing variants.
-            int rotScale = BlockModelCompiler.getExtraLayers(itemModelPath);
+            int extraLayers = BlockModelCompiler.getExtraLayers(itemModelPath);
             StringBuilder sb = new StringBuilder("{\n  \"multipart\": [\n");
 
             // ── Stackable: one multipart part per (facing, layer), stacking vertically.
@@ -237,9 +237,9 @@ final class BlockStateGenerator {
 
             for (int d = 0; d < FACINGS.length; d++) {
                 // Default layout: each facing entry also requires ox 2, oz 2 and oy equal to
-                // rotScale, and no rug parts are added.
+                // extraLayers, and no rug parts are added.
                 sb.append("    {\"when\": {\"facing\": \"").append(FACINGS[d])
-                    .append("\", \"ox\": \"2\", \"oy\": \"").append(rotScale)
+                    .append("\", \"ox\": \"2\", \"oy\": \"").append(extraLayers)
                     .append("\", \"oz\": \"2\"}, ")
                     .append("\"apply\": {\"model\": \"picasso:block/").append(id).append("\"");
                 if (d > 0) sb.append(", \"y\": ").append(d * 90);
@@ -256,18 +256,18 @@ final class BlockStateGenerator {
         }
 
         // Tag every decor block as mineable with an axe.
-        var rotationPos = new JsonObject();
+        var axeTag = new JsonObject();
         // With replace false the game merges these values into the existing minecraft:mineable/axe
         // tag instead of replacing it.
-        rotationPos.addProperty("replace", false);
+        axeTag.addProperty("replace", false);
         var tagValues = new JsonArray();
         // Every decor block id is tagged, bedrock ones included.
         for (String id : ids) tagValues.add("picasso:" + id);
-        rotationPos.add("values", tagValues);
+        axeTag.add("values", tagValues);
         Path tagFile = Path.of("src/main/resources/data/minecraft/tags/block/mineable/axe.json");
         Files.createDirectories(tagFile.getParent());
         writeIfChanged(tagFile,
-                new GsonBuilder().setPrettyPrinting().create().toJson(rotationPos) + "\n");
+                new GsonBuilder().setPrettyPrinting().create().toJson(axeTag) + "\n");
 
         System.out.println("Generated blockstates/models/axe tag for " + ids.size()
                 + " decor_block item(s)");

@@ -29,7 +29,7 @@ final class MolangFunctions {
         register("math.mod", (s, args) -> argument(s, args, 0) % argument(s, args, 1));
         register("math.floor", (s, args) -> Math.floor(argument(s, args, 0)));
         register("math.ceil", (s, args) -> Math.ceil(argument(s, args, 0)));
-        register("math.round", (s, args) -> (double) Math.round(argument(s, args, 0)));
+        register("math.round", (s, args) -> Math.round(argument(s, args, 0)));
         // Ignores any arguments; it is written as the call math.pi().
         register("math.pi", (s, args) -> Math.PI);
         register("math.clamp", (s, args) -> {
