@@ -36,9 +36,9 @@ public abstract class ArmorRenderSafetyMixin<T extends class_1309, M extends cla
      */
     @WrapMethod(method = "method_4169")
     private void picasso$safeRenderArmor(class_4587 stack, class_4597 buffer, T entity,
-                                         class_1304 slot, int light, A oModel, Operation<Void> original) {
+                                         class_1304 slot, int light, A armorModel, Operation<Void> original) {
         try {
-            original.call(stack, buffer, entity, slot, light, oModel);
+            original.call(stack, buffer, entity, slot, light, armorModel);
         } catch (Throwable error) {
             if (!picassoSafety$loggedOnce) {
                 picassoSafety$loggedOnce = true;

@@ -42,7 +42,7 @@ public abstract class PicassoArmorBonusOverlayMixin {
 
     @Inject(method = "method_58478", at = @At("TAIL"))
     private static void picasso$tintArmorByTier(class_332 ctx, class_1657 player,
-                                                int left, int top, int regen, int armor, CallbackInfo ci) {
+                                                int baseY, int heartRows, int rowHeight, int baseX, CallbackInfo ci) {
         int armorValue = player.method_6096();
         // Integer division groups values in twenties: 20 gives 19/20 = 0, 21 gives 1 and 45 gives
         // 44/20 = 2. An armor of 0 gives -1/20, which Java truncates to 0.
@@ -58,12 +58,12 @@ public abstract class PicassoArmorBonusOverlayMixin {
         float b = (color & 0xFF) / 255f;
 
         // the height of the armor row, computed like vanilla does
-        int y = left - (top - 1) * regen - 10;
+        int y = baseY - (heartRows - 1) * rowHeight - 10;
 
         ctx.method_51422(r, g, b, 1f);
         for (int i = 0; i < 10; i++) {
             int threshold = i * 2 + 1;
-            int x = armor + i * 8;
+            int x = baseX + i * 8;
             // Icon i covers armor 2i+1 and 2i+2. It is full when armorValue is above 2i+1 and half
             // when it equals 2i+1. Since this only runs from 21 armor upward, all ten icons are
             // always full.
