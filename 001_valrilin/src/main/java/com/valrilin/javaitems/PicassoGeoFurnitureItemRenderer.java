@@ -31,7 +31,7 @@ public class PicassoGeoFurnitureItemRenderer extends GeoItemRenderer<PicassoGeck
     @Override
     public void defaultRender(class_4587 poseStack, PicassoGeckoFurnitureItem animatable,
                               class_4597 bufferSource, @Nullable class_1921 renderType,
-                              class_4588 buffer, float partialTick, float red, int packedLight) {
+                              class_4588 buffer, float yaw, float partialTick, int packedLight) {
         // The lookup runs on every render call, so a model that appears after a resource reload is
         // drawn without creating a new renderer.
         class_2960 rl = this.getGeoModel().getModelResource(animatable);
@@ -42,6 +42,6 @@ public class PicassoGeoFurnitureItemRenderer extends GeoItemRenderer<PicassoGeck
             return;
         }
         super.defaultRender(poseStack, animatable, bufferSource, renderType,
-                            buffer, partialTick, red, packedLight);
+                            buffer, yaw, partialTick, packedLight);
     }
 }

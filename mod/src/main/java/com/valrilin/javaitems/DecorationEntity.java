@@ -404,8 +404,8 @@ public class DecorationEntity extends class_1297 {
         class_2960 id = getItemId();
         // Null means not sittable, which method_5818, method_5865 and method_5688 all rely on.
         if (id == null) return null;
-        float[][] s = DecorationRegistry.getSeats(id);
-        if (s != null) {
+        float[][] seats = DecorationRegistry.getSeats(id);
+        if (seats != null) {
             // Falls back to the registry's 0.45 when no drop was registered for this id.
             float yDrop = DecorationRegistry.getSeatDrop(id);
             // rotation follows the decoration's rotation step, turned the opposite way
@@ -418,7 +418,7 @@ public class DecorationEntity extends class_1297 {
             // Pivot around decoration center (offsetX,offsetZ) so seats land on the model
             double cx = this.getOffsetX(), cz = this.getOffsetZ();
             java.util.List<class_243> result = new ArrayList<>();
-            for (float[] seat : s) {
+            for (float[] seat : seats) {
                 double relX = seat[0] - cx, relZ = seat[2] - cz;
                 double rx = relX * cos + relZ * sin;
                 double rz = -relX * sin + relZ * cos;
@@ -431,9 +431,9 @@ public class DecorationEntity extends class_1297 {
         }
         // Reached only when no seat list exists: one seat at the offset centre, seatHeight above
         // the entity, with no drop subtracted.
-        Float single = DecorationRegistry.getSeatHeight(id);
-        if (single == null) return null;
-        return java.util.List.of(new class_243(this.method_23317() + getOffsetX(), this.method_23318() + single, this.method_23321() + getOffsetZ()));
+        Float seatHeight = DecorationRegistry.getSeatHeight(id);
+        if (seatHeight == null) return null;
+        return java.util.List.of(new class_243(this.method_23317() + getOffsetX(), this.method_23318() + seatHeight, this.method_23321() + getOffsetZ()));
     }
 
     @Override

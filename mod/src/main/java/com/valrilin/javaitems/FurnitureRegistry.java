@@ -83,13 +83,13 @@ public final class FurnitureRegistry {
 
     /** Unpacks a packed int back to FurnitureBlock[FACING], or null. */
     @Nullable
-    public static class_2680 decodeState(int s) {
+    public static class_2680 decodeState(int modelData) {
         // Reverses encodeState: 7 gives block (7 - 1) / 4 = 1 and facing (7 - 1) % 4 = 2, SOUTH.
-        int bi = (s - 1) / 4;
-        // Integer division truncates toward zero, so 0 would also give index 0; the s < 1 test
-        // rejects it, and indices past the list give null too.
-        if (s < 1 || bi >= getSortedFurnitures().size()) return null;
-        class_2350 f = switch ((s - 1) % 4) {
+        int bi = (modelData - 1) / 4;
+        // Integer division truncates toward zero, so 0 would also give index 0; the modelData < 1
+        // test rejects it, and indices past the list give null too.
+        if (modelData < 1 || bi >= getSortedFurnitures().size()) return null;
+        class_2350 f = switch ((modelData - 1) % 4) {
             case 1 -> class_2350.field_11034;
             case 2 -> class_2350.field_11035;
             case 3 -> class_2350.field_11039;

@@ -97,19 +97,19 @@ public class FurnitureRenderer implements class_827<PicassoFurnitureBlockEntity>
         for (int slot = 0; slot < renderable; slot++) {
             class_1799 display = be.method_5438(slot);
             if (display.method_7960()) continue;
-            float bx2 = blockDisplays[slot][0], bz2 = blockDisplays[slot][2];
+            float displayX = blockDisplays[slot][0], displayZ = blockDisplays[slot][2];
             for (int i = 0; i < steps; i++) { // rotate slot coords to match block facing
                 // Turns the position about the block centre (8, 8): a slot at x 4, z 2 becomes x
                 // 14, z 4 for EAST.
-                float tmp = 16.0f - bz2; bz2 = bx2; bx2 = tmp;
+                float tmp = 16.0f - displayZ; displayZ = displayX; displayX = tmp;
             }
             pose.method_22903();
-            pose.method_22904(bx2 / 16.0, blockDisplays[slot][1] / 16.0, bz2 / 16.0);
+            pose.method_22904(displayX / 16.0, blockDisplays[slot][1] / 16.0, displayZ / 16.0);
             pose.method_22907(class_7833.field_40716.rotationDegrees(180.0f - facing.method_10144()));
             // Position plus slot is the same seed passed to the render call, so the model measured
             // is the model drawn.
-            float is = getItemScale(display, world, (int)be.method_11016().method_10063() + slot);
-            pose.method_22905(is, is, is);
+            float itemScale = getItemScale(display, world, (int)be.method_11016().method_10063() + slot);
+            pose.method_22905(itemScale, itemScale, itemScale);
             class_310.method_1551().method_1480().method_23178(
                 display, class_811.field_4318, packedLight, packedOverlay,
                 pose, buffer, world, (int)be.method_11016().method_10063() + slot);

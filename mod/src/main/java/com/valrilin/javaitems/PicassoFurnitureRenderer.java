@@ -49,7 +49,7 @@ public class PicassoFurnitureRenderer implements class_827<PicassoFurnitureBlock
     private final float[] renderShift;
 
     /** Largest size, in blocks, a displayed item may span: "displaySize" / 16 (default 8 pixels). */
-    private final float renderScale;
+    private final float displaySize;
 
     /** Cached measured size per resolved item model (held weakly), to avoid re-measuring quads each frame. */
     private static final Map<class_1087, Float> modelScaleCache = new WeakHashMap<>();
@@ -65,11 +65,11 @@ public class PicassoFurnitureRenderer implements class_827<PicassoFurnitureBlock
                 ? definition.renderShift : new float[] { 0f, 0f };
         // For example, displaySize 12 gives 0.75 blocks; zero or a negative value falls back to 8
         // pixels, giving 0.5.
-        renderScale = (definition.displaySize > 0 ? definition.displaySize : 8f) / 16f;
+        displaySize = (definition.displaySize > 0 ? definition.displaySize : 8f) / 16f;
         if (definition.glowmask) {
             LoggerFactory.getLogger("picasso").info(
                     "[picasso] furniture renderer created with glowmask for {} (bedrock: {})", definition.id,
-                    Boolean.valueOf(definition.bedrock));
+                    definition.bedrock);
         }
         // Only bedrock definitions get a geo renderer; the model path falls back to the definition
         // id when no model is named.
@@ -157,7 +157,7 @@ public class PicassoFurnitureRenderer implements class_827<PicassoFurnitureBlock
 
     /**
      * Scale factor fitting an item model so its bounding box spans at most
-     * {@link #renderScale}. Measured once per distinct model via
+     * {@link #displaySize}. Measured once per distinct model via
      * {@link #measureModelSize}; models that can't be measured are treated as
      * half a block in size and then halved.
      */
@@ -167,11 +167,11 @@ public class PicassoFurnitureRenderer implements class_827<PicassoFurnitureBlock
         float size = modelScaleCache.computeIfAbsent(model, PicassoFurnitureRenderer::measureModelSize);
         if (size <= 0) {
             // With the default 0.5 limit this gives min(1, 1) * 0.5 = 0.5.
-            return Math.min(1f, renderScale / 0.5f) * 0.5f; // unmeasurable model: assume half a block, then halve.
+            return Math.min(1f, displaySize / 0.5f) * 0.5f; // unmeasurable model: assume half a block, then halve.
         }
         // Items are only shrunk, never enlarged: with a 0.5 limit a model 1.0 wide scales to 0.5,
         // while one 0.25 wide gets min(1, 2) = 1.
-        return Math.min(1f, renderScale / size);
+        return Math.min(1f, displaySize / size);
     }
 
     /**

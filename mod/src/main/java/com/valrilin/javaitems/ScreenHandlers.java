@@ -6,7 +6,6 @@ package com.valrilin.javaitems;
 
 import net.fabricmc.fabric.api.screenhandler.v1.ExtendedScreenHandlerType;
 import net.minecraft.class_1277;
-import net.minecraft.class_1661;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_3917;
@@ -22,7 +21,7 @@ public final class ScreenHandlers {
             class_7923.field_41187,
             class_2960.method_60655("picasso", "display"),
             new ExtendedScreenHandlerType(
-                (syncId, inv, rows) -> new StorageScreenHandler((int) syncId, (class_1661) inv, new class_1277((Integer) rows), (Integer) rows),
+                (syncId, inv, size) -> new StorageScreenHandler(syncId, inv, new class_1277((Integer) size), (Integer) size),
                 class_9135.field_48550)
         );
 
