@@ -4,7 +4,6 @@ import com.google.gson.Gson;
 import com.valrilin.javaitems.DecorationRegistry;
 import com.valrilin.javaitems.FurnitureRegistrar;
 import com.valrilin.javaitems.ModEntities;
-import com.valrilin.javaitems.ModEntities2;
 import com.valrilin.javaitems.ScreenHandlers;
 
 import java.io.IOException;
@@ -59,7 +58,7 @@ public class PicassoItems implements ModInitializer {
         ItemSync.register();
         // Entity and menu types register when their holder class loads, so load them here.
         ModEntities.init();
-        ModEntities2.register();
+        ModEntities.register();
         DecorationEntities.register();
         EffectEntities.register();
         ProjectileEntities.init();

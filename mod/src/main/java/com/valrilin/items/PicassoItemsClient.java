@@ -14,7 +14,6 @@ import com.valrilin.javaitems.DecorationRenderer;
 import com.valrilin.javaitems.FurnitureBlock;
 import com.valrilin.javaitems.FurnitureRenderer;
 import com.valrilin.javaitems.ModEntities;
-import com.valrilin.javaitems.ModEntities2;
 import com.valrilin.javaitems.ScreenHandlers;
 import com.valrilin.javaitems.SeatRenderer;
 import com.valrilin.javaitems.StorageScreen;
@@ -95,7 +94,7 @@ public class PicassoItemsClient implements ClientModInitializer {
         EntityRendererRegistry.register(
                 ModEntities.entityType, DecorationRenderer::new);
         EntityRendererRegistry.register(
-                ModEntities2.seatType, SeatRenderer::new);
+                ModEntities.seatType, SeatRenderer::new);
 
         // JavaItems blocks draw no block outline.
         WorldRenderEvents.BLOCK_OUTLINE.register(

@@ -1,6 +1,8 @@
 /*
  * Registers the decoration entity type as "picasso:java_decoration" in a static initializer, with
  * DecorationEntity::new as factory and a 0.8 by 0.8 size.
+ * Registers the seat entity type under the id picasso:seat when this class is first initialised,
+ * with SeatEntity's constructor as its factory; placeSeat reads seatType to create seats.
  */
 package com.valrilin.javaitems;
 
@@ -29,8 +31,32 @@ public final class ModEntities {
             .method_5905("java_decoration")
     );
 
+    /**
+     * Entity-type registration for the seat entity.
+     */
+    public static final class_1299<SeatEntity> seatType =
+        net.minecraft.class_2378.method_10230(net.minecraft.class_7923.field_41177,
+            class_2960.method_60655("picasso", "seat"),
+            net.minecraft.class_1299.class_1300.method_5903(
+                    SeatEntity::new, net.minecraft.class_1311.field_17715)
+                .method_17687(0.01f, 0.01f)
+                .method_27299(8)
+                .method_27300(5)
+                .method_5904()
+                .method_5901()
+                .method_5905("seat"));
+
     /** 调用即触发类加载，从而注册实体类型。 */
     public static void init() {
         // no-op
+    }
+
+    /**
+     * Registration happens once however often this is called, because the static initialiser runs
+     * only once.
+     */
+    public static void register() {
+        // No-op — calling this triggers class initialization, which registers
+        // the entity type.
     }
 }

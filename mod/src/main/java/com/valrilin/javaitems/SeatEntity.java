@@ -72,7 +72,7 @@ public class SeatEntity extends class_1297 {
         }
         if (best == null) return class_1269.field_21466;
 
-        SeatEntity seat = new SeatEntity(ModEntities2.seatType, world);
+        SeatEntity seat = new SeatEntity(ModEntities.seatType, world);
         // Anchor and position are set before method_8649, so the seat enters the world already
         // tied to its block and standing at the slot.
         seat.seatPos = pos;

@@ -13,7 +13,6 @@ import com.valrilin.javaitems.DecorationRenderer;
 import com.valrilin.javaitems.FurnitureBlock;
 import com.valrilin.javaitems.FurnitureRenderer;
 import com.valrilin.javaitems.ModEntities;
-import com.valrilin.javaitems.ModEntities2;
 import com.valrilin.javaitems.ScreenHandlers;
 import com.valrilin.javaitems.SeatRenderer;
 import com.valrilin.javaitems.StorageScreen;
@@ -73,7 +72,7 @@ class PicassoItemsClientTest {
         assertInstanceOf(TridentProjectileRenderer.class, entities.get(class_1299.field_6127));
         assertInstanceOf(PicassoDecorationRenderer.class, entities.get(DecorationEntities.DECORATION_ENTITY_TYPE));
         assertInstanceOf(DecorationRenderer.class, entities.get(ModEntities.entityType));
-        assertInstanceOf(SeatRenderer.class, entities.get(ModEntities2.seatType));
+        assertInstanceOf(SeatRenderer.class, entities.get(ModEntities.seatType));
         assertInstanceOf(PicassoEffectRenderer.class, entities.get(EffectEntities.EFFECT_ENTITY_TYPE));
         assertTrue(((class_922<?, ?>) entities.get(class_1299.PLAYER)).features().stream()
                 .anyMatch(PicassoExtraSlotFeatureRenderer.class::isInstance));
