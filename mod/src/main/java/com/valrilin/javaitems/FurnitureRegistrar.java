@@ -128,12 +128,12 @@ public final class FurnitureRegistrar {
         FurnitureBlock block;
         // Stackable takes precedence over single-cell, so a stackable definition with positive
         // stackHeight and no storage becomes StackingItemBlock even if singleCell is set.
-        // StackShape is chosen only when bedrock and mountAnyFace are both set.
+        // BedrockFurnitureBlock is chosen only when bedrock and mountAnyFace are both set.
         if (definition.stackable && definition.stackHeight > 0f && definition.storageRows <= 0) {
             block = new StackingItemBlock(definition, properties);
         } else if (singleCell) {
             if (definition.bedrock && definition.mountAnyFace) {
-                block = new StackShape(definition, properties);
+                block = new BedrockFurnitureBlock(definition, properties);
             } else {
                 block = new PlacedItemBlock(definition, properties);
             }

@@ -3,7 +3,7 @@
  * holds a facing, the MOUNT variant and a waterlogged flag: a click on a top face gives MOUNT 0
  * facing the player, a click on a side gives MOUNT 1 facing out of that side, and a click on a
  * bottom face gives MOUNT 2. FurnitureBlock re-orients the boxes by MOUNT (see rotateBoxes).
- * The codec rebuilds the block from the same definition. (005 called it BedrockFurnitureBlock.)
+ * The codec rebuilds the block from the same definition.
  */
 package com.valrilin.javaitems;
 
@@ -19,12 +19,12 @@ import net.minecraft.class_4970;
 
 import org.jetbrains.annotations.Nullable;
 
-public class StackShape extends FurnitureBlock {
-    private final MapCodec<StackShape> codec;
+public class BedrockFurnitureBlock extends FurnitureBlock {
+    private final MapCodec<BedrockFurnitureBlock> codec;
 
-    public StackShape(ItemDefinition config, class_4970.class_2251 settings) {
+    public BedrockFurnitureBlock(ItemDefinition config, class_4970.class_2251 settings) {
         super(config, settings);
-        this.codec = method_54094(s -> new StackShape(config, s));
+        this.codec = method_54094(s -> new BedrockFurnitureBlock(config, s));
     }
 
     @Override
