@@ -209,9 +209,9 @@ public class HybridBedBlock extends class_2244 implements PicassoHybridBlock {
         // facing; then the column index is undone by moving -col steps along dir.method_10170().
         // Example: col 2 moves two steps opposite to that direction.
         class_2350 dir = state.method_11654(field_11177);
-        class_2338 head = state.method_11654(field_9967) == class_2742.field_12557
+        class_2338 foot = state.method_11654(field_9967) == class_2742.field_12557
                 ? pos : pos.method_10093(dir.method_10153());
-        return head.method_10079(dir.method_10170(), -state.method_11654(COL_PROPERTY));
+        return foot.method_10079(dir.method_10170(), -state.method_11654(COL_PROPERTY));
     }
 
     /**
@@ -364,12 +364,12 @@ public class HybridBedBlock extends class_2244 implements PicassoHybridBlock {
     }
 
     /** A column is taken when its head block is this bed and marked occupied. */
-    private boolean hasPartAt(class_1937 world, class_2338 rootPos, class_2350 dir, int col) {
-        class_2338 footPos = rootPos.method_10079(dir.method_10170(), col).method_10093(dir);
-        class_2680 footState = world.method_8320(footPos);
+    private boolean isColumnOccupied(class_1937 world, class_2338 rootPos, class_2350 dir, int col) {
+        class_2338 headPos = rootPos.method_10079(dir.method_10170(), col).method_10093(dir);
+        class_2680 headState = world.method_8320(headPos);
         // Checks the block one step along dir from the anchor of column col; a position holding
         // any other block counts as free.
-        return footState.method_27852(this) && footState.method_11654(field_9968);
+        return headState.method_27852(this) && headState.method_11654(field_9968);
     }
 
     /**
@@ -385,9 +385,9 @@ public class HybridBedBlock extends class_2244 implements PicassoHybridBlock {
             int col = state.method_11654(COL_PROPERTY);
             // Redirects only when the clicked column is taken; if every column is taken, col stays
             // unchanged and the use goes to the clicked column's anchor-row block.
-            if (hasPartAt(world, rootPos, dir, col)) {
+            if (isColumnOccupied(world, rootPos, dir, col)) {
                 for (int c = 0; c < columns; c++) {
-                    if (!hasPartAt(world, rootPos, dir, c)) {
+                    if (!isColumnOccupied(world, rootPos, dir, c)) {
                         col = c;
                         break;
                     }
