@@ -1,6 +1,6 @@
 /*
  * Handles the server side of an empty action-button packet. The receiver defers to
- * tickPlayerActions, which walks every equipment slot of the sending player and fires the next
+ * triggerPlayerActions, which walks every equipment slot of the sending player and fires the next
  * action animation on each eligible piece. Head-slot hats cycle with no delay, while armor pieces
  * can set a lock that makes later presses skip them until a world tick is reached. The rotation
  * index and the lock end tick sit in static maps keyed by the piece's GeckoLib ID, and both the
@@ -76,7 +76,7 @@ public final class ActionButtonHandler {
         // static maps and the world are read and written from server tasks.
         ServerPlayNetworking.registerGlobalReceiver(ActionButtonPayload.ID, (payload, context) -> {
             class_3222 player = context.player();
-            context.server().execute(() -> tickPlayerActions(player));
+            context.server().execute(() -> triggerPlayerActions(player));
         });
     }
 
@@ -85,7 +85,7 @@ public final class ActionButtonHandler {
      * action-animation-capable piece the player is wearing. Armor pieces still
      * within the lock of their previous action are skipped.
      */
-    private static void tickPlayerActions(class_3222 player) {
+    private static void triggerPlayerActions(class_3222 player) {
         // Players with jewel tag "v" trigger nothing, and no index or lock changes for them.
         if (JewelManager.hasJewelTag(player, "v")) return;
 
@@ -152,8 +152,8 @@ public final class ActionButtonHandler {
         // Lock ticks are looked up per action index, so only some actions in a rotation may hold
         // back the next press.
         int lock = armorItem.getActionLockTicks(index);
-        // A lock of 0 or less writes nothing; when called from tickPlayerActions, any older entry
-        // for this ID has already expired.
+        // A lock of 0 or less writes nothing; when called from triggerPlayerActions, any older
+        // entry for this ID has already expired.
         if (lock > 0) {
             // Example: at world time 1000 with a lock of 40, the stored end tick is 1040.
             actionLockUntilTick.put(id, player.method_51469().method_8510() + lock);

@@ -12,6 +12,7 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Client-side half of the effect system. Listens for {@link EffectTogglePackets.EffectPacket} from the server
@@ -21,7 +22,7 @@ public final class ClientEffectToggle {
 
     /** Press this to toggle your own effect. */
     private static final class_304 EFFECT_TOGGLE_KEY = KeyBindingHelper.registerKeyBinding(
-            new class_304("key.picasso.effect_toggle", class_3675.class_307.field_1668, 88, "category.picasso")
+            new class_304("key.picasso.effect_toggle", class_3675.class_307.field_1668, GLFW.GLFW_KEY_X, "category.picasso")
     );
 
     private ClientEffectToggle() {

@@ -1,6 +1,6 @@
 /*
- * A single UseEntityCallback handler inspects right-clicks on entities, and allowItem fills the
- * set of item ids it checks against. The set is read on every interaction, so ids added after
+ * A single UseEntityCallback handler inspects right-clicks on entities, and addProtectedItem fills
+ * the set of item ids it checks against. The set is read on every interaction, so ids added after
  * register() take effect immediately.
  */
 package com.valrilin.items;
@@ -20,13 +20,13 @@ import net.minecraft.class_7923;
  * registered items, the interaction is consumed so the item is not placed in the frame.
  */
 public final class EntityInteractionHandler {
-    private static final Set<class_2960> allowedItems = new HashSet<>();
+    private static final Set<class_2960> protectedItems = new HashSet<>();
 
     private EntityInteractionHandler() {
     }
 
-    public static void allowItem(class_2960 itemId) {
-        allowedItems.add(itemId);
+    public static void addProtectedItem(class_2960 itemId) {
+        protectedItems.add(itemId);
     }
 
     public static void register() {
@@ -43,9 +43,9 @@ public final class EntityInteractionHandler {
                 return class_1269.field_5811;
             }
 
-            // The held item is matched by its registry id, so every stack of an allowed item is
+            // The held item is matched by its registry id, so every stack of a protected item is
             // caught regardless of its components. Only an exact id match returns field_5814.
-            return allowedItems.contains(class_7923.field_41178.method_10221(stack.method_7909()))
+            return protectedItems.contains(class_7923.field_41178.method_10221(stack.method_7909()))
                 ? class_1269.field_5814
                 : class_1269.field_5811;
         });
