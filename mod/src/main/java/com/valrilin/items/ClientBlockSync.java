@@ -79,7 +79,7 @@ public final class ClientBlockSync {
                 return;
             }
 
-            class_1792 item = (class_1792) class_7923.field_41178.method_10223(payload.item());
+            class_1792 item = class_7923.field_41178.method_10223(payload.item());
             context.player().method_7357().method_7906(item, payload.ticks());
         });
     }

@@ -333,12 +333,12 @@ public class PicassoGeckoArmorItem extends class_1738 implements PicassoHybridIt
             // flying, sneak, run, walk, idle. If none applies the controller returns STOP. The 6
             // is the transition length between these loops.
             controllers.add(new AnimationController<>(this, "idle", 6, state -> {
-                class_1297 entity = (class_1297) state.getData(DataTickets.ENTITY);
+                class_1297 entity = state.getData(DataTickets.ENTITY);
                 // While fall-flying, the glide animation wins over the elytra animation.
                 if (glideAnimation != null && entity instanceof class_1309 le && le.method_6128()) {
                     return state.setAndContinue(RawAnimation.begin().thenLoop(glideAnimation));
                 }
-                if (elytraAnimation != null && entity instanceof class_1309 le2 && le2.method_6128()) {
+                if (elytraAnimation != null && entity instanceof class_1309 le && le.method_6128()) {
                     return state.setAndContinue(RawAnimation.begin().thenLoop(elytraAnimation));
                 }
                 // Without the overlay option, the flying animation plays here as the base animation.
@@ -361,11 +361,11 @@ public class PicassoGeckoArmorItem extends class_1738 implements PicassoHybridIt
                     if (sneakId != null) return state.setAndContinue(RawAnimation.begin().thenLoop(sneakId));
                 }
                 // Running takes precedence over walking.
-                if (runAnimation != null && entity instanceof class_1309 le4
-                        && le4.method_5624() && isWalking(le4)) {
+                if (runAnimation != null && entity instanceof class_1309 le
+                        && le.method_5624() && isWalking(le)) {
                     return state.setAndContinue(RawAnimation.begin().thenLoop(runAnimation));
                 }
-                if (walkAnimation != null && entity instanceof class_1309 le3 && isWalking(le3)) {
+                if (walkAnimation != null && entity instanceof class_1309 le && isWalking(le)) {
                     return state.setAndContinue(RawAnimation.begin().thenLoop(walkAnimation));
                 }
                 if (idleAnimation != null) {
@@ -388,7 +388,7 @@ public class PicassoGeckoArmorItem extends class_1738 implements PicassoHybridIt
         // chose, whenever FlyingClient reports the player's method_5628() id as flying.
         if (flyingAnimationOverlay && flyingAnimation != null) {
             controllers.add(new AnimationController<>(this, "flying", 6, state -> {
-                class_1297 entity = (class_1297) state.getData(DataTickets.ENTITY);
+                class_1297 entity = state.getData(DataTickets.ENTITY);
                 if (entity instanceof class_1657 flyer && FlyingClient.isFlying(flyer.method_5628())) {
                     return state.setAndContinue(RawAnimation.begin().thenLoop(flyingAnimation));
                 }

@@ -115,7 +115,7 @@ public class PicassoGeoBlockRenderer extends GeoBlockRenderer<PicassoGeckoBlockE
     @Override
     public void defaultRender(class_4587 poseStack, PicassoGeckoBlockEntity animatable,
                               class_4597 bufferSource, @Nullable class_1921 renderType,
-                              class_4588 buffer, float partialTick, float nextPartialTick,
+                              class_4588 buffer, float yaw, float partialTick,
                               int packedLight) {
         class_2960 modelResource = getGeoModel().getModelResource(animatable);
         if (class_310.method_1551().method_1478().method_14486(modelResource).isEmpty()) {
@@ -134,6 +134,6 @@ public class PicassoGeoBlockRenderer extends GeoBlockRenderer<PicassoGeckoBlockE
         if (FeatureFlags.isAuthorized() && (renderOffsetX != 0 || renderOffsetY != 0 || renderOffsetZ != 0)) {
             poseStack.method_46416(renderOffsetX, renderOffsetY, renderOffsetZ);
         }
-        super.defaultRender(poseStack, animatable, bufferSource, renderType, buffer, partialTick, nextPartialTick, packedLight);
+        super.defaultRender(poseStack, animatable, bufferSource, renderType, buffer, yaw, partialTick, packedLight);
     }
 }

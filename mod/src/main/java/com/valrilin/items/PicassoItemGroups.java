@@ -13,7 +13,6 @@ import java.util.List;
 import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroup;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
-import net.minecraft.class_1935;
 import net.minecraft.class_2378;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
@@ -29,7 +28,7 @@ public class PicassoItemGroups {
     private static final List<class_1792> decorationItems = new ArrayList<>();
 
     // Item usado como ícone do grupo no menu criativo
-    private static final class_1792 groupIcon = (class_1792) class_2378.method_10230(
+    private static final class_1792 groupIcon = class_2378.method_10230(
         class_7923.field_41178,
         class_2960.method_60655("picasso", "picasso_icon"),
         new class_1792(new class_1792.class_1793())
@@ -85,7 +84,7 @@ public class PicassoItemGroups {
 
         var PICASSO_DECORATION_GROUP = FabricItemGroup.builder()
                 .method_47320(() -> new class_1799(
-                        (class_1935) class_7923.field_41178.method_10223(
+                        class_7923.field_41178.method_10223(
                                 class_2960.method_60655("picasso", "cadeira_de_sol_azul")
                         )
                 ))

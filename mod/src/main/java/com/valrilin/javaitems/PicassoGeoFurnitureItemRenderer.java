@@ -30,7 +30,7 @@ public class PicassoGeoFurnitureItemRenderer extends GeoItemRenderer<PicassoGeck
     @Override
     public void defaultRender(class_4587 poseStack, PicassoGeckoFurnitureItem animatable,
                               class_4597 bufferSource, @Nullable class_1921 renderType,
-                              class_4588 buffer, float partialTick, float packedLight, int packedOverlay) {
+                              class_4588 buffer, float yaw, float partialTick, int packedLight) {
         // The id is fetched from the GeoModel for each call, so the check always uses the current
         // model id.
         final class_2960 model = this.getGeoModel().getModelResource(animatable);
@@ -40,6 +40,6 @@ public class PicassoGeoFurnitureItemRenderer extends GeoItemRenderer<PicassoGeck
             ModelMissingWarner.warnMissingModel(model, "furniture-item");
             return;
         }
-        super.defaultRender(poseStack, animatable, bufferSource, renderType, buffer, partialTick, packedLight, packedOverlay);
+        super.defaultRender(poseStack, animatable, bufferSource, renderType, buffer, yaw, partialTick, packedLight);
     }
 }
