@@ -118,18 +118,18 @@ public class PicassoItemsClient implements ClientModInitializer {
                 class_2680 state = client.field_1687.method_8320(sleepPos);
                 // Only SleepableBlock beds supply a custom position. Any other block at the sleep
                 // position leaves the player where the game put them.
-                if (state.method_26204() instanceof SleepableBlock cb) {
-                    class_243 off = cb.getSleepPosition(sleepPos, state);
-                    // A null offset means the block has no override, and the player is left
+                if (state.method_26204() instanceof SleepableBlock bed) {
+                    class_243 position = bed.getSleepPosition(sleepPos, state);
+                    // A null position means the block has no override, and the player is left
                     // untouched.
-                    if (off != null) {
-                        player.method_33574(off);
-                        // The same three coordinates from off are also written into two more
-                        // fields per axis, so every stored position value agrees with off and no
-                        // leftover value remains from the previous spot.
-                        player.field_6014 = player.field_6038 = off.field_1352;
-                        player.field_6036 = player.field_5971 = off.field_1351;
-                        player.field_5969 = player.field_5989 = off.field_1350;
+                    if (position != null) {
+                        player.method_33574(position);
+                        // The same three coordinates from position are also written into two
+                        // more fields per axis, so every stored position value agrees with
+                        // position and no leftover value remains from the previous spot.
+                        player.field_6014 = player.field_6038 = position.field_1352;
+                        player.field_6036 = player.field_5971 = position.field_1351;
+                        player.field_5969 = player.field_5989 = position.field_1350;
                     }
                 }
             });
@@ -154,16 +154,16 @@ public class PicassoItemsClient implements ClientModInitializer {
         );
 
         // Sleepable block renderers
-        for (SleepableBlock fb : SleepableBlock.ALL) {
-            // Each lambda captures its own fb, so every block entity type's renderer gets that
+        for (SleepableBlock bed : SleepableBlock.ALL) {
+            // Each lambda captures its own bed, so every block entity type's renderer gets that
             // block's asset path and render offsets.
             BlockEntityRendererRegistry.register(
-                fb.blockEntityType,
+                bed.blockEntityType,
                 ctx -> new SleepableBlockRenderer(
-                    fb.getAssetPath(),
-                    fb.getRenderOffsetX(),
-                    fb.getRenderOffsetY(),
-                    fb.getRenderOffsetZ()
+                    bed.getAssetPath(),
+                    bed.getRenderOffsetX(),
+                    bed.getRenderOffsetY(),
+                    bed.getRenderOffsetZ()
                 )
             );
         }

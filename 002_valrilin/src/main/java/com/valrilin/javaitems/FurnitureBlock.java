@@ -81,7 +81,7 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
     // how far below the seat pixel a rider sits when the definition gives no seatDrop
     private static final float DEFAULT_SEAT_DROP = 0.55F;
     // delay in ticks between checks whether the user of an action is still viewing
-    private static final int ANIMATION_TICKS = 10;
+    private static final int CLOSE_CHECK_DELAY = 10;
 
     /**
      * Fixed per block; every shape, cell list, seat and interaction below is read from it.
@@ -123,12 +123,12 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
 
         // The default state faces field_11043 and, when offset properties exist, is the origin (2,
         // 0, 2), so a plain method_9564 call yields an origin cell.
-        class_2680 defaultState = (class_2680)((class_2680)(Object)this.method_9595().method_11664()).method_11657(facing, class_2350.field_11043);
+        class_2680 defaultState = this.method_9595().method_11664().method_11657(facing, class_2350.field_11043);
         if (defaultState.method_28498(offsetX)) {
-            defaultState = (class_2680)((class_2680)((class_2680)defaultState.method_11657(offsetX, 2)).method_11657(offsetY, 0)).method_11657(offsetZ, 2);
+            defaultState = defaultState.method_11657(offsetX, 2).method_11657(offsetY, 0).method_11657(offsetZ, 2);
         }
         if (defaultState.method_28498(layers)) {
-            defaultState = (class_2680)defaultState.method_11657(layers, 1);
+            defaultState = defaultState.method_11657(layers, 1);
         }
 
         this.method_9590(defaultState);
@@ -262,11 +262,11 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
      * gives 2000 + 200 + 2 = 2202.
      */
     private static int stateKey(class_2680 state) {
-        int layerIdx = state.method_28498(layers) ? (Integer)state.method_11654(layers) : 0;
+        int layerIdx = state.method_28498(layers) ? state.method_11654(layers) : 0;
         int off = state.method_28498(offsetX)
-                ? (Integer)state.method_11654(offsetX) * 100 + (Integer)state.method_11654(offsetY) * 10 + (Integer)state.method_11654(offsetZ)
+                ? state.method_11654(offsetX) * 100 + state.method_11654(offsetY) * 10 + state.method_11654(offsetZ)
                 : 0;
-        return getMount(state) * 100000 + layerIdx * 10000 + ((class_2350)state.method_11654(facing)).method_10161() * 1000 + off;
+        return getMount(state) * 100000 + layerIdx * 10000 + state.method_11654(facing).method_10161() * 1000 + off;
     }
 
     // hook for subclasses to adjust the boxes per state
@@ -277,7 +277,7 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
     }
 
     // number of items dropped when the piece is broken
-    protected int getBaseIndex(class_2680 state) {
+    protected int getStackCount(class_2680 state) {
         return 1;
     }
 
@@ -289,7 +289,7 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
         }
         // Undoes the shift: ox 3, oy 1, oz 2 gives [-1, 1, 0], the step from the origin to this
         // cell.
-        return new int[]{2 - (Integer)state.method_11654(offsetX), (Integer)state.method_11654(offsetY), 2 - (Integer)state.method_11654(offsetZ)};
+        return new int[]{2 - state.method_11654(offsetX), state.method_11654(offsetY), 2 - state.method_11654(offsetZ)};
     }
 
     protected class_265 method_9530(class_2680 state, class_1922 world, class_2338 pos, class_3726 context) {
@@ -298,7 +298,7 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
         // to this cell.
         return this.outlineCache.computeIfAbsent(stateKey(state), key -> {
             int[] off = getOffset(state);
-            class_265 shape = buildShape(this.rotateBoxes(this.adjustBoxes(this.definition.blockOutline, state), FurnitureBlock.getMount(state)), (class_2350)state.method_11654(facing), off[0], off[1], off[2]);
+            class_265 shape = buildShape(this.rotateBoxes(this.adjustBoxes(this.definition.blockOutline, state), FurnitureBlock.getMount(state)), state.method_11654(facing), off[0], off[1], off[2]);
             // A cell whose clipped outline is empty gets a full cube instead, so every cell of the
             // piece can still be aimed at and broken.
             return shape.method_1110() ? class_259.method_1077() : shape;
@@ -310,7 +310,7 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
         // cell without collision.
         return this.boxCache.computeIfAbsent(stateKey(state), key -> {
             int[] off = getOffset(state);
-            return buildShape(this.rotateBoxes(this.adjustBoxes(this.definition.blockBoxes, state), FurnitureBlock.getMount(state)), (class_2350)state.method_11654(facing), off[0], off[1], off[2]);
+            return buildShape(this.rotateBoxes(this.adjustBoxes(this.definition.blockBoxes, state), FurnitureBlock.getMount(state)), state.method_11654(facing), off[0], off[1], off[2]);
         });
     }
 
@@ -325,7 +325,7 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
     public static boolean isOriginState(class_2680 state) {
         // True for blocks without offset properties and for cells whose offsets are exactly (2, 0,
         // 2).
-        return !state.method_28498(offsetX) || (Integer)state.method_11654(offsetX) == 2 && (Integer)state.method_11654(offsetY) == 0 && (Integer)state.method_11654(offsetZ) == 2;
+        return !state.method_28498(offsetX) || state.method_11654(offsetX) == 2 && state.method_11654(offsetY) == 0 && state.method_11654(offsetZ) == 2;
     }
 
     public static class_2338 getOffsetPos(class_2338 pos, class_2680 state) {
@@ -334,11 +334,11 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
         }
         // Subtracts this cell's step to reach the origin: ox 3, oy 1, oz 2 gives pos + (1, -1, 0).
         // Without offsets pos comes back unchanged, so callers can treat every state the same way.
-        return pos.method_10069((Integer)state.method_11654(offsetX) - 2, -(Integer)state.method_11654(offsetY), (Integer)state.method_11654(offsetZ) - 2);
+        return pos.method_10069(state.method_11654(offsetX) - 2, -state.method_11654(offsetY), state.method_11654(offsetZ) - 2);
     }
 
     public static int getMount(class_2680 state) {
-        return state.method_28498(mount) ? (Integer)state.method_11654(mount) : 0;
+        return state.method_28498(mount) ? state.method_11654(mount) : 0;
     }
 
     @Override
@@ -373,7 +373,7 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
         }
         // Only the origin state is returned; the other cells are written later by
         // spawnOffsetBlocks.
-        return this.applyFloorCover(ctx, (class_2680)this.method_9564().method_11657(facing, direction));
+        return this.applyFloorCover(ctx, this.method_9564().method_11657(facing, direction));
     }
 
     // records a floor cover replaced by this placement in the rug property
@@ -385,10 +385,10 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
         // method_9616 allowed to be replaced.
         class_2680 below = ctx.method_8045().method_8320(ctx.method_8037());
         if (below.method_26204() instanceof FurnitureBlock furnitureBlock && furnitureBlock.definition.floorCover) {
-            int coverState = FurnitureRegistrar.encodeState(furnitureBlock, (class_2350)below.method_11654(facing));
+            int coverState = FurnitureRegistrar.encodeState(furnitureBlock, below.method_11654(facing));
             // An encoded value of 0 or less can't be recorded, so the state stays without a cover.
             if (coverState > 0) {
-                return (class_2680)state.method_11657(rug, coverState);
+                return state.method_11657(rug, coverState);
             }
         }
         return state;
@@ -408,7 +408,7 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
                 && !furnitureBlock.definition.floorCover
                 && !furnitureBlock.definition.bedrock
                 && furnitureBlock.method_9564().method_28498(rug)
-                && FurnitureRegistrar.encodeState(this, (class_2350)state.method_11654(facing)) > 0) {
+                && FurnitureRegistrar.encodeState(this, state.method_11654(facing)) > 0) {
             return true;
         }
         return super.method_9616(state, ctx);
@@ -421,8 +421,8 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
         // emptied cell with flags 3; a rug of 0 or a value that decodes to null leaves the cell as
         // it is.
         super.method_9585(world, pos, state);
-        if (state.method_28498(rug) && (Integer)state.method_11654(rug) > 0) {
-            class_2680 fill = FurnitureRegistrar.decodeState((Integer)state.method_11654(rug));
+        if (state.method_28498(rug) && state.method_11654(rug) > 0) {
+            class_2680 fill = FurnitureRegistrar.decodeState(state.method_11654(rug));
             if (fill != null) {
                 world.method_8652(pos, fill, 3);
             }
@@ -436,8 +436,7 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
         // A missing or empty blockCells list means a single-cell piece at [0,0,0]. Each listed
         // cell is turned r quarter turns by rotateOffset, and the list is rebuilt on every call.
         if (this.definition.blockCells != null && this.definition.blockCells.length != 0) {
-            int[][] blockCells = this.definition.blockCells;
-            for (int[] c : blockCells) {
+            for (int[] c : this.definition.blockCells) {
                 cells.add(rotateOffset(c, r));
             }
         } else {
@@ -447,7 +446,7 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
     }
 
     public void spawnOffsetBlocks(class_1937 world, class_2338 pos, class_2680 originState) {
-        class_2350 direction = (class_2350)originState.method_11654(facing);
+        class_2350 direction = originState.method_11654(facing);
         for (int[] offset : this.getCells(direction)) {
             // The item has already placed the origin, so only the other cells are written.
             if (offset[0] == 0 && offset[1] == 0 && offset[2] == 0) {
@@ -456,7 +455,7 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
             // Each cell stores its step shifted by 2 in x and z: cell [1,0,-1] gets ox 1, oy 0, oz
             // 3, which getOffsetPos maps back to the origin. Cells are written with flags 3 over
             // whatever is there, relying on method_9605 having checked them.
-            class_2680 state = (class_2680)((class_2680)((class_2680)((class_2680)this.method_9564().method_11657(facing, direction)).method_11657(offsetX, 2 - offset[0])).method_11657(offsetY, offset[1])).method_11657(offsetZ, 2 - offset[2]);
+            class_2680 state = this.method_9564().method_11657(facing, direction).method_11657(offsetX, 2 - offset[0]).method_11657(offsetY, offset[1]).method_11657(offsetZ, 2 - offset[2]);
             world.method_8652(pos.method_10069(offset[0], offset[1], offset[2]), state, 3);
         }
     }
@@ -488,7 +487,7 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
                 // removed.
                 class_1264.method_5451(world, origin, inventory);
             }
-            class_2350 direction = (class_2350)originState.method_11654(facing);
+            class_2350 direction = originState.method_11654(facing);
             for (int[] offset : this.getCells(direction)) {
                 class_2338 cellPos = origin.method_10069(offset[0], offset[1], offset[2]);
                 // The broken cell is skipped because the normal break finishes it. The other cells
@@ -498,10 +497,10 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
                     world.method_8652(cellPos, class_2246.field_10124.method_9564(), 35);
                 }
             }
-            // Players not in creative get one stack of getBaseIndex items of this block at the
+            // Players not in creative get one stack of getStackCount items of this block at the
             // origin, whichever cell they broke.
             if (!player.method_7337()) {
-                class_2248.method_9577(world, origin, new class_1799(this, getBaseIndex(originState)));
+                class_2248.method_9577(world, origin, new class_1799(this, getStackCount(originState)));
             }
         }
         return super.method_9576(world, pos, state, player);
@@ -585,12 +584,12 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
                     return class_1269.field_5812;
                 }
                 // With an action animation and an entity present, the action is triggered, the
-                // player becomes its user, and method_9588 is scheduled ANIMATION_TICKS later to
+                // player becomes its user, and method_9588 is scheduled CLOSE_CHECK_DELAY later to
                 // watch for them leaving.
                 if (world.method_8321(originPos) instanceof PicassoFurnitureBlockEntity entity && this.definition.actionAnimation != null) {
                     entity.triggerAction();
                     entity.user = player.method_5667();
-                    world.method_39279(originPos, this, ANIMATION_TICKS);
+                    world.method_39279(originPos, this, CLOSE_CHECK_DELAY);
                 }
                 if (player instanceof class_3222 serverPlayer && serverPlayer.method_5682() != null) {
                     // The command runs through the server's command manager with the clicking
@@ -616,7 +615,7 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
                 }
                 // The origin, its facing, the seat list and the hit position go to
                 // SeatInteraction, which picks the result.
-                return SeatInteraction.sit(world, player, originPos, (class_2350)originState.method_11654(facing), seats, hit.method_17784());
+                return SeatInteraction.sit(world, player, originPos, originState.method_11654(facing), seats, hit.method_17784());
             }
             // A piece with none of these features does nothing on click.
             return class_1269.field_5811;
@@ -639,8 +638,8 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
                 && viewer.field_7512 != viewer.field_7498
                 && viewer.method_5707(class_243.method_24953(pos)) < 64.0;
         if (viewing) {
-            // Rechecks every ANIMATION_TICKS ticks as long as the player keeps viewing.
-            world.method_39279(pos, this, ANIMATION_TICKS);
+            // Rechecks every CLOSE_CHECK_DELAY ticks as long as the player keeps viewing.
+            world.method_39279(pos, this, CLOSE_CHECK_DELAY);
             return;
         }
         entity.user = null;

@@ -24,7 +24,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class WeaponSwingMixin {
 
     @Inject(method = "method_23667(Lnet/minecraft/class_1268;Z)V", at = @At("HEAD"))
-    private void picasso$onSwingHand(class_1268 hand, boolean fullSwing, CallbackInfo ci) {
+    private void picasso$onSwingHand(class_1268 hand, boolean fromServerPlayer, CallbackInfo ci) {
         class_1309 self = (class_1309) (Object) this;
         // A world whose method_8608 is true is skipped, and so is every entity that is not a
         // class_3222.
