@@ -37,8 +37,8 @@ public final class AttackAnimations {
             if (!(stack.method_7909() instanceof PicassoGeckoArmorItem geckoArmor)) continue;
             if (!geckoArmor.hasAttackAnimation()) continue;
 
-            long uuid = GeoItem.getOrAssignId(stack, player.method_51469());
-            geckoArmor.triggerAttack(player, uuid);
+            long itemId = GeoItem.getOrAssignId(stack, player.method_51469());
+            geckoArmor.triggerAttack(player, itemId);
         }
 
         // Weapon-specific attack animations (item in the attacking hand only)
@@ -49,16 +49,16 @@ public final class AttackAnimations {
 
         // Regular attack animation
         if (weapon.getAttackAnimationName() != null) {
-            long uuid = GeoItem.getOrAssignId(handStack, player.method_51469());
-            weapon.triggerAttack(player, uuid);
+            long itemId = GeoItem.getOrAssignId(handStack, player.method_51469());
+            weapon.triggerAttack(player, itemId);
         }
 
         // Coupled reveal: schedule reveal start
         if (weapon.revealsOnAttack() && weapon.hasActionAnimations()) {
-            long uuid = GeoItem.getOrAssignId(handStack, player.method_51469());
+            long itemId = GeoItem.getOrAssignId(handStack, player.method_51469());
             // delayTicks is passed on unchanged; scheduleReveal raises values below 1 to 1 and
             // does nothing while the weapon's toggle is on.
-            AttackReveals.scheduleReveal(player, weapon, uuid, delayTicks);
+            AttackReveals.scheduleReveal(player, weapon, itemId, delayTicks);
         }
     }
 }

@@ -52,17 +52,17 @@ public final class AttackReveals {
      *
      * @param player The player holding the weapon.
      * @param weapon     The weapon item.
-     * @param uuid       The weapon's GeckoLib item id.
+     * @param itemId     The weapon's GeckoLib item id.
      */
-    public static void toggleAction(class_3222 player, PicassoGeckoWeaponItem weapon, long uuid) {
+    public static void toggleAction(class_3222 player, PicassoGeckoWeaponItem weapon, long itemId) {
         // An id never toggled counts as off, so the first press stores true and plays action 0,
         // and the second stores false and plays action 1.
-        boolean wantHide = !toggledStates.getOrDefault(uuid, false);
-        toggledStates.put(uuid, wantHide);
+        boolean toggledOn = !toggledStates.getOrDefault(itemId, false);
+        toggledStates.put(itemId, toggledOn);
         // Toggle always wins: drop any pending reveal countdown
-        revealDeadlines.remove(uuid);
-        int actionIdx = wantHide ? 0 : 1;
-        weapon.triggerAction(player, uuid, actionIdx);
+        revealDeadlines.remove(itemId);
+        int actionIdx = toggledOn ? 0 : 1;
+        weapon.triggerAction(player, itemId, actionIdx);
     }
 
     /**
@@ -71,27 +71,27 @@ public final class AttackReveals {
      *
      * @param player The player attacking (used to reach the server world).
      * @param weapon     The weapon item.
-     * @param uuid       The weapon's GeckoLib item id.
+     * @param itemId     The weapon's GeckoLib item id.
      * @param delayTicks Ticks until the reveal completes.
      */
-    public static void scheduleReveal(class_3222 player, PicassoGeckoWeaponItem weapon, long uuid, int delayTicks) {
+    public static void scheduleReveal(class_3222 player, PicassoGeckoWeaponItem weapon, long itemId, int delayTicks) {
         // Nothing to reveal while the toggle is on
-        if (toggledStates.getOrDefault(uuid, false)) return;
+        if (toggledStates.getOrDefault(itemId, false)) return;
         // Start the reveal animation only once; a repeated attack just moves the deadline
-        if (!revealDeadlines.containsKey(uuid)) {
+        if (!revealDeadlines.containsKey(itemId)) {
             // Play the dedicated reveal animation if the weapon has one,
             // otherwise fall back to action animation 0.
             if (weapon.hasAttackRevealAnimation()) {
-                weapon.triggerAttackReveal(player, uuid);
+                weapon.triggerAttackReveal(player, itemId);
             } else {
-                weapon.triggerAction(player, uuid, 0);
+                weapon.triggerAction(player, itemId, 0);
             }
         }
         // A delay of 0 or less still yields a one-tick deadline. At world time 200 with delayTicks
         // 0 the deadline is 201, and with 10 it is 210. A repeat attack at 205 with 10 moves it to
         // 215 without replaying the start animation.
         long delay = Math.max(1, delayTicks);
-        revealDeadlines.put(uuid, player.method_51469().method_8510() + delay);
+        revealDeadlines.put(itemId, player.method_51469().method_8510() + delay);
     }
 
     private static void tickReveals(MinecraftServer server) {
@@ -105,17 +105,17 @@ public final class AttackReveals {
                 if (!(stack.method_7909() instanceof PicassoGeckoWeaponItem weapon)) continue;
                 if (!weapon.revealsOnAttack()) continue;
 
-                long uuid = GeoItem.getOrAssignId(stack, player.method_51469());
-                Long deadline = revealDeadlines.get(uuid);
+                long itemId = GeoItem.getOrAssignId(stack, player.method_51469());
+                Long deadline = revealDeadlines.get(itemId);
                 if (deadline == null) continue;
-                if (toggledStates.getOrDefault(uuid, false)) continue;
+                if (toggledStates.getOrDefault(itemId, false)) continue;
                 // Compared against the holder's world time, so the reveal ends on the first
                 // end-of-tick pass at or after the deadline.
                 if (player.method_51469().method_8510() >= deadline) {
                     // Play action animation 1 when the reveal completes
-                    weapon.triggerAction(player, uuid, 1);
+                    weapon.triggerAction(player, itemId, 1);
                     // Removing the entry makes action 1 play only once per reveal.
-                    revealDeadlines.remove(uuid);
+                    revealDeadlines.remove(itemId);
                 }
             }
         }

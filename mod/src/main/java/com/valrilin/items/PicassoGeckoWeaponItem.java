@@ -266,16 +266,16 @@ public class PicassoGeckoWeaponItem extends class_9362 implements GeoItem {
      * animationIndex must lie within actionAnimations, since only keys "action_0" through
      * "action_" + (size - 1) exist; the long is passed through as triggerAnim's instance id.
      */
-    public void triggerAction(class_1297 entity, long animationTick, int animationIndex) {
-        triggerAnim(entity, animationTick, "action", ACTION_TRIGGER_PREFIX + animationIndex);
+    public void triggerAction(class_1297 entity, long instanceId, int animationIndex) {
+        triggerAnim(entity, instanceId, "action", ACTION_TRIGGER_PREFIX + animationIndex);
     }
 
     /**
      * This key exists only when attackRevealAnimation is set and actionAnimations is non-empty,
      * because it lives on the "action" controller.
      */
-    public void triggerAttackReveal(class_1297 entity, long animationTick) {
-        triggerAnim(entity, animationTick, "action", ATTACK_REVEAL_TRIGGER_NAME);
+    public void triggerAttackReveal(class_1297 entity, long instanceId) {
+        triggerAnim(entity, instanceId, "action", ATTACK_REVEAL_TRIGGER_NAME);
     }
 
     /**
@@ -348,8 +348,8 @@ public class PicassoGeckoWeaponItem extends class_9362 implements GeoItem {
      * Targets the "attack" controller, which registerControllers adds only when attackAnimation is
      * non-null.
      */
-    public void triggerAttack(class_1297 entity, long animationTick) {
-        triggerAnim(entity, animationTick, "attack", ATTACK_TRIGGER_NAME);
+    public void triggerAttack(class_1297 entity, long instanceId) {
+        triggerAnim(entity, instanceId, "attack", ATTACK_TRIGGER_NAME);
     }
 
     public double getDefendTextureStartSeconds() {
@@ -364,12 +364,12 @@ public class PicassoGeckoWeaponItem extends class_9362 implements GeoItem {
      * The "defend" controller is a DefendAnimationController that also routes particle keyframes
      * to onParticleKeyframe.
      */
-    public void triggerDefend(class_1297 entity, long animationTick) {
-        triggerAnim(entity, animationTick, "defend", DEFEND_TRIGGER_NAME);
+    public void triggerDefend(class_1297 entity, long instanceId) {
+        triggerAnim(entity, instanceId, "defend", DEFEND_TRIGGER_NAME);
     }
 
-    public void triggerFire(class_1297 entity, long animationTick) {
-        triggerAnim(entity, animationTick, "fire", FIRE_TRIGGER_NAME);
+    public void triggerFire(class_1297 entity, long instanceId) {
+        triggerAnim(entity, instanceId, "fire", FIRE_TRIGGER_NAME);
     }
 
     @Override

@@ -89,18 +89,18 @@ public final class WeaponActionNetworking {
             if (!(stack.method_7909() instanceof PicassoGeckoArmorItem armor)) continue;
             if (!armor.hasWeaponActionAnimation()) continue;
 
-            long uuid = GeoItem.getOrAssignId(stack, player.method_51469());
+            long itemId = GeoItem.getOrAssignId(stack, player.method_51469());
             int actionCount = armor.getWeaponActionAnimationCount();
             if (actionCount > 0) {
                 // The stored index is reduced modulo the current count, so a stale index left from
                 // a larger count still lands in range. With a count of 3, successive presses play
                 // 0, 1, 2, 0 and so on.
-                int currentIndex = actionIndices.getOrDefault(uuid, 0) % actionCount;
-                armor.triggerWeaponAction(player, uuid, currentIndex);
-                actionIndices.put(uuid, (currentIndex + 1) % actionCount);
+                int currentIndex = actionIndices.getOrDefault(itemId, 0) % actionCount;
+                armor.triggerWeaponAction(player, itemId, currentIndex);
+                actionIndices.put(itemId, (currentIndex + 1) % actionCount);
             } else {
                 // No indexed actions; use the regular action animation
-                armor.triggerWeaponAction(player, uuid);
+                armor.triggerWeaponAction(player, itemId);
             }
         }
 
@@ -113,16 +113,16 @@ public final class WeaponActionNetworking {
 
             // Trigger defend if the item has a defend animation
             if (weapon.getDefendAnimationName() != null) {
-                long defendUuid = GeoItem.getOrAssignId(stack, player.method_51469());
-                weapon.triggerDefend(player, defendUuid);
+                long defendItemId = GeoItem.getOrAssignId(stack, player.method_51469());
+                weapon.triggerDefend(player, defendItemId);
             }
 
             // Toggle primary action animation on weapon
             if (weapon.revealsOnAttack() && weapon.hasActionAnimations()) {
-                long actionUuid = GeoItem.getOrAssignId(stack, player.method_51469());
+                long actionItemId = GeoItem.getOrAssignId(stack, player.method_51469());
                 // Flipping the toggle also drops any pending attack reveal deadline for this item
                 // id, so the button overrides a running reveal.
-                AttackReveals.toggleAction(player, weapon, actionUuid);
+                AttackReveals.toggleAction(player, weapon, actionItemId);
             }
 
             // Spawn attack effect if weapon has one and not on cooldown
