@@ -101,8 +101,8 @@ public class PicassoItemsClient implements ClientModInitializer {
                 class_2680 state = client.field_1687.method_8320(sleepPos);
                 // A sleep position in any other block leaves the player's position alone, and a
                 // null sleep position from the bed does the same.
-                if (!(state.method_26204() instanceof PicassoBedBlock sb)) return;
-                class_243 pos = sb.getSleepPosition(sleepPos, state);
+                if (!(state.method_26204() instanceof PicassoBedBlock bed)) return;
+                class_243 pos = bed.getSleepPosition(sleepPos, state);
                 if (pos != null) {
                     player.method_33574(pos);
                     // Each axis gets the same coordinate in method_33574 and in both extra fields,

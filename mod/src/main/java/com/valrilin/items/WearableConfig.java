@@ -114,7 +114,7 @@ public final class WearableConfig {
                 root = GSON.fromJson(reader, JsonObject.class);
             }
             Map<class_2960, Set<Integer>> data = new HashMap<>();
-            Set<class_2960> allAll = new HashSet<>();
+            Set<class_2960> anyModelItems = new HashSet<>();
             int entries = 0;
             if (root != null) {
                 for (var entry : root.entrySet()) {
@@ -130,7 +130,7 @@ public final class WearableConfig {
                     // Only the exact string "*" allows every model. Other strings, numbers, arrays
                     // and null fall through to the warning branch.
                     if (value.isJsonPrimitive() && "*".equals(value.getAsString())) {
-                        allAll.add(item);
+                        anyModelItems.add(item);
                         entries++;
                     } else if (value.isJsonObject()) {
                         Set<Integer> cmd = new HashSet<>();
@@ -157,7 +157,7 @@ public final class WearableConfig {
             // Both snapshots are replaced only after the whole file has parsed, so a failure
             // part-way leaves the previous ones in place.
             wearableData = data;
-            wearableItems = allAll;
+            wearableItems = anyModelItems;
             PicassoItems.LOGGER.info("Loaded {} wearable entr{} from {}",
                     entries, entries == 1 ? "y" : "ies", CONFIG_FILE);
             return entries;

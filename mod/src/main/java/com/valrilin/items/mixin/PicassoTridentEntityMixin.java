@@ -63,12 +63,12 @@ public abstract class PicassoTridentEntityMixin implements StackAccessor {
         // Client-side ticks return here, so only the server writes the value. A non-empty value is
         // never overwritten, which preserves the constructor's copy.
         if (self.method_37908().method_8608()) return;
-        if (!((class_1799) self.method_5841().method_12789(PICASSO_STACK)).method_7960()) return;
+        if (!self.method_5841().method_12789(PICASSO_STACK).method_7960()) return;
         // method_54759 supplies the stack for entities whose constructor did not run the injection
         // above, such as ones built through another constructor.
-        class_1799 fromTridentCode = ((class_1665) (Object) this).method_54759();
-        if (fromTridentCode.method_7909() instanceof PicassoGeckoWeaponItem picassoItem && picassoItem.isTrident()) {
-            self.method_5841().method_12778(PICASSO_STACK, fromTridentCode.method_7972());
+        class_1799 tridentStack = ((class_1665) (Object) this).method_54759();
+        if (tridentStack.method_7909() instanceof PicassoGeckoWeaponItem picassoItem && picassoItem.isTrident()) {
+            self.method_5841().method_12778(PICASSO_STACK, tridentStack.method_7972());
         }
     }
 
