@@ -242,9 +242,9 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
 
     // Re-orients every box for the mount variant: 1 turns around the X axis,
     // 2 flips around the Z axis
-    private static float[][] rotateBoxes(float[][] boxes, int steps) {
+    private static float[][] rotateBoxes(float[][] boxes, int mount) {
         // Mount 0 or a null array returns the same array, not a copy.
-        if (boxes == null || steps == 0) {
+        if (boxes == null || mount == 0) {
             return boxes;
         }
         float[][] result = new float[boxes.length][];
@@ -253,7 +253,7 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
             // Mount 1 maps (x, y, z) to (x, z, 16 - y); any other non-zero mount mirrors X and Y
             // and keeps Z. Where a coordinate is negated, min and max trade places so each box
             // keeps min below max.
-            result[i] = steps == 1
+            result[i] = mount == 1
                     ? new float[] { box[0], box[2], 16 - box[4], box[3], box[5], 16 - box[1] }
                     : new float[] { 16 - box[3], 16 - box[4], box[2], 16 - box[0], 16 - box[1], box[5] };
         }
@@ -433,9 +433,9 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
         }
         // Reads the state at the placement position itself, which is the cover being replaced when
         // method_9616 allowed it.
-        class_2680 below = context.method_8045().method_8320(context.method_8037());
-        if (below.method_26204() instanceof FurnitureBlock cover && cover.definition.floorCover) {
-            int level = FurnitureRegistrar.encodeState(cover, below.method_11654(FACING));
+        class_2680 replacedState = context.method_8045().method_8320(context.method_8037());
+        if (replacedState.method_26204() instanceof FurnitureBlock cover && cover.definition.floorCover) {
+            int level = FurnitureRegistrar.encodeState(cover, replacedState.method_11654(FACING));
             // A level of 0 leaves RUG at its default.
             if (level > 0) {
                 return state.method_11657(RUG, level);
@@ -453,8 +453,8 @@ public class FurnitureBlock extends class_2248 implements PicassoHybridBlock, cl
         // cover must report a level above 0. Everything else uses the default replace rule.
         if (this.definition.floorCover && context.method_8038() == class_2350.field_11036
                 && context.method_8041().method_7909() instanceof FurnitureBlockItem item
-                && item.method_7711() instanceof FurnitureBlock below) {
-            if (!below.definition.floorCover && !below.definition.bedrock && below.method_9564().method_28498(RUG)
+                && item.method_7711() instanceof FurnitureBlock placedBlock) {
+            if (!placedBlock.definition.floorCover && !placedBlock.definition.bedrock && placedBlock.method_9564().method_28498(RUG)
                     && FurnitureRegistrar.encodeState(this, state.method_11654(FACING)) > 0) {
                 return true;
             }

@@ -861,12 +861,12 @@ public final class BlockModelCompiler {
         }
 
         // With only marker elements the list is empty, the loop never runs and the result is true.
-        float[] model0 = getBounds(boxes);
+        float[] modelBounds = getBounds(boxes);
         for (float[] box : boxes) {
             if (box[4] <= 0f) continue;
-            int[] cx = getCellRange(box[0], box[3], model0[0], model0[3], false);
-            int[] cy = getCellRange(Math.max(0f, box[1]), box[4], Math.max(0f, model0[1]), model0[4], false);
-            int[] cz = getCellRange(box[2], box[5], model0[2], model0[5], wallMounted);
+            int[] cx = getCellRange(box[0], box[3], modelBounds[0], modelBounds[3], false);
+            int[] cy = getCellRange(Math.max(0f, box[1]), box[4], Math.max(0f, modelBounds[1]), modelBounds[4], false);
+            int[] cz = getCellRange(box[2], box[5], modelBounds[2], modelBounds[5], wallMounted);
 
             for (int x = cx[0]; x <= cx[1]; x++) {
                 for (int y = cy[0]; y <= cy[1]; y++) {
