@@ -39,7 +39,7 @@ public final class BattleChecks {
 	}
 
 	/** A bag item whose enchantments count for the given slot. */
-	public record ProtectionEntry(class_1799 enchantment, class_1304 slot) {
+	public record ProtectionEntry(class_1799 stack, class_1304 slot) {
 	}
 
 	/** Per-definition hook: the item (a hat) carries an armor bag. */
