@@ -68,16 +68,16 @@ public final class ActionSoundHandler {
 		int frameSize = Math.max(1, format.getFrameSize());
 		// Bytes to discard are frames per second, times seconds, times bytes per frame; e.g. 44100
 		// Hz, startTick 10 and 4-byte frames give 22050 frames, which is 88200 bytes.
-		long frames = (long) (format.getFrameRate() * (startTick / 20.0)) * frameSize;
+		long bytesToSkip = (long) (format.getFrameRate() * (startTick / 20.0)) * frameSize;
 		try {
-			while (frames > 0) {
+			while (bytesToSkip > 0) {
 				// Reads chunks of at most 65536 bytes; a null or empty buffer means the stream has
 				// ended, and the skip stops early.
-				ByteBuffer buffer = stream.method_19720((int) Math.min(frames, 65536));
+				ByteBuffer buffer = stream.method_19720((int) Math.min(bytesToSkip, 65536));
 				if (buffer == null || !buffer.hasRemaining()) {
 					break;
 				}
-				frames -= buffer.remaining();
+				bytesToSkip -= buffer.remaining();
 			}
 		} catch (IOException exception) {
 			// After a read error the partly skipped stream is still returned, so playback begins
@@ -90,7 +90,7 @@ public final class ActionSoundHandler {
 	/** Distance-attenuated sound that follows its entity. */
 	public static final class ActionSound extends class_1101 {
 		private final int entityId;
-		private final int actionId;
+		private final int offsetTicks;
 		private final float maxVolume;
 		private final float innerRange;
 		private final float outerRange;
@@ -98,7 +98,7 @@ public final class ActionSoundHandler {
 		ActionSound(ActionPackets.ActionStartPayload payload) {
 			super(class_3414.method_47908(payload.getSoundId()), class_3419.field_15248, class_1113.method_43221());
 			this.entityId = payload.getEntityId();
-			this.actionId = payload.getActionId();
+			this.offsetTicks = payload.getActionId();
 			this.maxVolume = payload.getMaxVolume();
 			// outerRange is at least 1 and innerRange is clamped to between 0 and outerRange, so
 			// the fade span used in updateVolume is never negative.
@@ -110,8 +110,8 @@ public final class ActionSoundHandler {
 			this.updateVolume();
 		}
 
-		public int getActionId() {
-			return actionId;
+		public int getOffsetTicks() {
+			return offsetTicks;
 		}
 
 		@Override

@@ -1,8 +1,8 @@
 /*
  * Wraps the class_4237.method_19744 audio load inside class_1140.method_4854. For an
- * ActionSoundHandler.ActionSound with a positive action id, the loaded audio is passed through
- * ActionSoundHandler.skipAudio with that id as the offset. Every other sound gets the original
- * future unchanged.
+ * ActionSoundHandler.ActionSound with a positive start offset, the loaded audio is passed through
+ * ActionSoundHandler.skipAudio with that offset. Every other sound gets the original future
+ * unchanged.
  */
 package com.valrilin.items.mixin;
 
@@ -29,10 +29,10 @@ public abstract class PicassoActionSoundStreamMixin {
     private CompletableFuture<class_4234> picasso$skipIntoActionSound(class_4237 soundEngine, class_2960 id, boolean preload, Operation<CompletableFuture<class_4234>> original, @Local(argsOnly = true) class_1113 sound) {
         // The original load always runs first; only its result is post-processed.
         CompletableFuture<class_4234> future = original.call(soundEngine, id, preload);
-        if (sound instanceof ActionSoundHandler.ActionSound actionSound && actionSound.getActionId() > 0) {
-            int offset = actionSound.getActionId();
+        if (sound instanceof ActionSoundHandler.ActionSound actionSound && actionSound.getOffsetTicks() > 0) {
+            int offset = actionSound.getOffsetTicks();
             // The skip runs once the load completes, on the executor from class_156.method_18349
-            // rather than on whichever thread completed the future; an id of 0 or less never
+            // rather than on whichever thread completed the future; an offset of 0 or less never
             // reaches this branch.
             return future.thenApplyAsync(audio -> ActionSoundHandler.skipAudio(audio, offset), class_156.method_18349());
         }
