@@ -254,7 +254,7 @@ public final class GauntletWheel {
             // while held. Every other key type goes through the keyboard poll.
             if (key.method_1442() == class_3675.class_307.field_1672) {
                 return GLFW.glfwGetMouseButton(
-                        mc.method_22683().method_4490(), key.method_1444()) == 1;
+                        mc.method_22683().method_4490(), key.method_1444()) == GLFW.GLFW_PRESS;
             }
             return class_3675.method_15987(
                     mc.method_22683().method_4490(), key.method_1444());
@@ -412,18 +412,18 @@ public final class GauntletWheel {
                                             double a0, double a1, int rgb, int alpha) {
             // Builds a triangle strip that alternates inner and outer points at 15 angles. Inner
             // points get 55% of the alpha, which gives the ramp toward the rim.
-            class_287 quads = class_289.method_1348().method_60827(class_293.class_5596.field_27380, class_290.field_1576);
+            class_287 strip = class_289.method_1348().method_60827(class_293.class_5596.field_27380, class_290.field_1576);
             int steps = 14;
             for (int i = 0; i <= steps; i++) {
                 double a = a0 + (a1 - a0) * i / steps;
-                double ca = Math.sin(a);
-                double sa = Math.cos(a);
+                double sinA = Math.sin(a);
+                double cosA = Math.cos(a);
                 int inC = withAlpha(rgb, (int) (alpha * 0.55));
                 int outC = withAlpha(rgb, alpha);
-                quads.method_22918(m, (float) (cx + ca * inner), (float) (cy - sa * inner), 0).method_39415(inC);
-                quads.method_22918(m, (float) (cx + ca * outer), (float) (cy - sa * outer), 0).method_39415(outC);
+                strip.method_22918(m, (float) (cx + sinA * inner), (float) (cy - cosA * inner), 0).method_39415(inC);
+                strip.method_22918(m, (float) (cx + sinA * outer), (float) (cy - cosA * outer), 0).method_39415(outC);
             }
-            class_286.method_43433(quads.method_60800());
+            class_286.method_43433(strip.method_60800());
         }
 
         /** Filled circle (triangle fan). */
