@@ -170,13 +170,12 @@ public class PicassoBedBlock extends class_2244 {
     /** Resolves any tile of the bed to the foot cell at column 0. */
     private static class_2338 findBasePosition(class_2338 pos, class_2680 state) {
         // From a head it steps once against the facing to the foot, then col steps back along
-        // method_10170 to column 0, so the local named head holds the foot here; e.g. the head at
-        // column 2 goes one step back and two sideways.
+        // method_10170 to column 0; e.g. the head at column 2 goes one step back and two sideways.
         class_2350 facing = state.method_11654(field_11177);
-        class_2338 head = state.method_11654(field_9967) == class_2742.field_12557
+        class_2338 foot = state.method_11654(field_9967) == class_2742.field_12557
                 ? pos : pos.method_10093(facing.method_10153());
         int col = state.method_11654(COLUMN);
-        return head.method_10079(facing.method_10170(), -col);
+        return foot.method_10079(facing.method_10170(), -col);
     }
 
     /** States for the extra rows behind the foot, keyed by position. */
@@ -317,12 +316,12 @@ public class PicassoBedBlock extends class_2244 {
     }
 
     /** Whether the head of the given column is occupied. */
-    private boolean isOccupiedPart(class_1937 world, class_2338 head, class_2350 facing, int col) {
+    private boolean isOccupiedPart(class_1937 world, class_2338 base, class_2350 facing, int col) {
         // With base as the column-0 foot, this steps col columns sideways and then one along
-        // facing to that column's head, so the local named foot holds the head.
-        class_2338 side = head.method_10079(facing.method_10170(), col);
-        class_2680 foot = world.method_8320(side.method_10093(facing));
-        return foot.method_27852(this) && foot.method_11654(field_9968);
+        // facing to that column's head.
+        class_2338 side = base.method_10079(facing.method_10170(), col);
+        class_2680 headState = world.method_8320(side.method_10093(facing));
+        return headState.method_27852(this) && headState.method_11654(field_9968);
     }
 
     @Override
