@@ -20,8 +20,8 @@ import software.bernie.geckolib.GeckoLibConstants;
 import software.bernie.geckolib.animatable.GeoItem;
 
 public final class ArmorAnimationRefresher {
-	private static final int ACTION_INTERVAL = 20; // 1 second (20 TPS)
-	private static final class_1304[] ARMOR_SLOTS = {class_1304.field_6169, class_1304.field_6174, class_1304.field_6172,
+	private static final int REFRESH_INTERVAL = 20; // 1 second (20 TPS)
+	private static final class_1304[] EQUIPMENT_SLOTS = {class_1304.field_6169, class_1304.field_6174, class_1304.field_6172,
 			class_1304.field_6166, class_1304.field_6173, class_1304.field_6171};
 
 	private static int tickCounter;
@@ -36,7 +36,7 @@ public final class ArmorAnimationRefresher {
 	private static void refreshAnimationIds(MinecraftServer server) {
 		// The counter is incremented before the check, so the refresh runs on every 20th call and
 		// then resets.
-		if (++tickCounter < ACTION_INTERVAL) {
+		if (++tickCounter < REFRESH_INTERVAL) {
 			return;
 		}
 
@@ -45,7 +45,7 @@ public final class ArmorAnimationRefresher {
 		Set<Long> ids = new HashSet<>();
 		for (class_3222 player : server.method_3760().method_14571()) {
 			class_3218 world = player.method_51469();
-			for (class_1304 slot : ARMOR_SLOTS) {
+			for (class_1304 slot : EQUIPMENT_SLOTS) {
 				class_1799 stack = player.method_6118(slot);
 				// A stack sharing an animatable id with another one gets a fresh id
 				if ((stack.method_7909() instanceof PicassoGeckoArmorItem || stack.method_7909() instanceof PicassoGeckoWeaponItem) && !ids.add(GeoItem.getOrAssignId(stack, world))) {

@@ -18,7 +18,7 @@ final class PermissionNodes {
     private PermissionNodes() {
     }
 
-    static boolean setTransientNodes(UUID uuid, Collection<String> nodes, boolean value) {
+    static boolean setTransientNodes(UUID uuid, Collection<String> nodes, boolean add) {
         try {
             LuckPerms perms = LuckPermsProvider.get();
             User user = perms.getUserManager().getUser(uuid);
@@ -29,7 +29,7 @@ final class PermissionNodes {
                 // The node is always built with value true; the flag only chooses add or remove,
                 // so a removal matches the node an earlier add put in.
                 ScopedNode node = Node.builder(perm).value(true).build();
-                if (value) {
+                if (add) {
                     user.transientData().add(node);
                 } else {
                     user.transientData().remove(node);

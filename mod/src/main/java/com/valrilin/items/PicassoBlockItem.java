@@ -65,7 +65,7 @@ public class PicassoBlockItem extends PicassoDecorationItem {
         net.minecraft.class_2498 blockSound = placedState.method_26231();
         world.method_8396(player, pos, blockSound.method_10598(), net.minecraft.class_3419.field_15245,
             (blockSound.method_10597() + 1.0F) / 2.0F, blockSound.method_10599() * 0.8F);
-        world.method_43276((net.minecraft.class_6880)net.minecraft.class_5712.field_28164, pos,
+        world.method_43276(net.minecraft.class_5712.field_28164, pos,
             net.minecraft.class_5712.class_7397.method_43286(player, placedState));
 
         if (player == null || !player.method_31549().field_7477) {

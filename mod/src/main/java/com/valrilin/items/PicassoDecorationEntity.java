@@ -28,7 +28,6 @@ import net.minecraft.class_2943;
 import net.minecraft.class_2945;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
-import net.minecraft.class_9331;
 
 import software.bernie.geckolib.GeckoLibConstants;
 
@@ -77,25 +76,25 @@ public class PicassoDecorationEntity extends class_1297 {
         // The facing is stored by its numeric id and decoded again in method_58149.
         entity.method_5841().method_12778(FACING, facing.method_10146());
         entity.method_5841().method_12778(LIGHT_POS, pos.method_10093(facing));
-        float libraryOffsetX;
-        float libraryOffsetY;
-        float libraryOffsetZ;
+        float facingOffsetX;
+        float facingOffsetY;
+        float facingOffsetZ;
         if (facing.method_10166().method_10179()) {
-            libraryOffsetX = verticalOffsetX;
-            libraryOffsetY = verticalOffsetY;
-            libraryOffsetZ = verticalOffsetZ;
+            facingOffsetX = verticalOffsetX;
+            facingOffsetY = verticalOffsetY;
+            facingOffsetZ = verticalOffsetZ;
         } else if (facing == class_2350.field_11033) {
-            libraryOffsetX = downwardOffsetX;
-            libraryOffsetY = downwardOffsetY;
-            libraryOffsetZ = downwardOffsetZ;
+            facingOffsetX = downwardOffsetX;
+            facingOffsetY = downwardOffsetY;
+            facingOffsetZ = downwardOffsetZ;
         } else {
-            libraryOffsetX = offsetX;
-            libraryOffsetY = offsetY;
-            libraryOffsetZ = offsetZ;
+            facingOffsetX = offsetX;
+            facingOffsetY = offsetY;
+            facingOffsetZ = offsetZ;
         }
         // applyFacing looks up the block shape through the entity's world, which the constructor
         // call above has already set.
-        entity.applyFacing(pos, facing, rotationStepDegrees, libraryOffsetX, libraryOffsetY, libraryOffsetZ);
+        entity.applyFacing(pos, facing, rotationStepDegrees, facingOffsetX, facingOffsetY, facingOffsetZ);
         entity.method_5841().method_12778(ITEM_ID, itemId.toString());
         return entity;
     }
@@ -233,7 +232,7 @@ public class PicassoDecorationEntity extends class_1297 {
         class_1799 stack = new class_1799(item);
         String animatableId = this.method_5841().method_12789(ANIMATABLE_ID);
         if (!animatableId.isEmpty()) {
-            stack.method_57379((class_9331) GeckoLibConstants.STACK_ANIMATABLE_ID_COMPONENT.get(), Long.parseLong(animatableId));
+            stack.method_57379(GeckoLibConstants.STACK_ANIMATABLE_ID_COMPONENT.get(), Long.parseLong(animatableId));
         }
         return stack;
     }

@@ -35,7 +35,6 @@ import net.minecraft.class_243;
 import net.minecraft.class_2680;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
-import net.minecraft.class_3883;
 import net.minecraft.class_3929;
 import net.minecraft.class_5272;
 import net.minecraft.class_746;
@@ -111,9 +110,9 @@ public class PicassoItemsClient implements ClientModInitializer {
         LivingEntityFeatureRendererRegistrationCallback.EVENT.register(
                 (entityType, entityRenderer, helper, ctx) -> {
                     // The pattern match both filters to player renderers and names the renderer.
-                    // The layer takes it cast to class_3883, with ctx.method_43338().
+                    // The layer takes it with ctx.method_43338().
                     if (entityRenderer instanceof class_1007 playerRenderer) {
-                        helper.register(new PicassoExtraSlotFeatureRenderer((class_3883) playerRenderer, ctx.method_43338()));
+                        helper.register(new PicassoExtraSlotFeatureRenderer(playerRenderer, ctx.method_43338()));
                     }
                 });
 

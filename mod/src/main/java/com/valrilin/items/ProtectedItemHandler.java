@@ -33,13 +33,13 @@ public final class ProtectedItemHandler {
     public static void registerCallback() {
         UseEntityCallback.EVENT.register((player, world, hand, entity, hitResult) -> {
             // Any other entity passes on to the remaining handlers and normal handling.
-            if (!(entity instanceof class_1533 armorStand)) {
+            if (!(entity instanceof class_1533 itemFrame)) {
                 return class_1269.field_5811;
             }
 
             // Only an empty method_6940 slot is guarded; a filled one passes, whatever the hand
             // holds.
-            if (armorStand.method_6940().method_7960()) {
+            if (itemFrame.method_6940().method_7960()) {
                 class_1799 handStack = player.method_5998(hand);
                 if (!handStack.method_7960()) {
                     class_2960 itemId = class_7923.field_41178.method_10221(handStack.method_7909());

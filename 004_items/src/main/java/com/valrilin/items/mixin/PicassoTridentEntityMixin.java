@@ -58,7 +58,7 @@ public abstract class PicassoTridentEntityMixin implements TridentStackAccess {
         }
         // Refills only while the stored stack's method_7960 is true, which covers instances whose
         // stack was not set at construction; once filled, later ticks return here.
-        if (!((class_1799)entity.method_5841().method_12789(PICASSO_STACK)).method_7960()) {
+        if (!entity.method_5841().method_12789(PICASSO_STACK).method_7960()) {
             return;
         }
         class_1799 held = ((class_1665)(Object)this).method_54759();
@@ -69,6 +69,6 @@ public abstract class PicassoTridentEntityMixin implements TridentStackAccess {
 
     @Override
     public class_1799 picasso$getStack() {
-        return (class_1799)((class_1297)(Object)this).method_5841().method_12789(PICASSO_STACK);
+        return ((class_1297)(Object)this).method_5841().method_12789(PICASSO_STACK);
     }
 }
