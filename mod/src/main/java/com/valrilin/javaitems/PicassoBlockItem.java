@@ -47,8 +47,8 @@ public class PicassoBlockItem extends class_1747 {
     protected boolean method_7708(class_1750 context, class_2680 state) {
         // Checked before the parent's placement, so a frame-only block never reaches the world and
         // the hook below never fires.
-        if (method_7711() instanceof FurnitureBlock pfb
-                && pfb.getDefinition().frameOnly) return false;
+        if (method_7711() instanceof FurnitureBlock furnitureBlock
+                && furnitureBlock.getDefinition().frameOnly) return false;
         if (!super.method_7708(context, state)) return false;
         // The hook runs only after the parent has placed the state, so the block already exists at
         // the context position when placeExtraCells sees it.
@@ -67,8 +67,8 @@ public class PicassoBlockItem extends class_1747 {
     @Nullable
     private class_1269 placeOnWater(class_1937 world, class_1657 player,
                                      class_1268 hand, class_1799 stack) {
-        if (!(method_7711() instanceof FurnitureBlock pfb)) return null;
-        if (!pfb.getDefinition().onWater) return null;
+        if (!(method_7711() instanceof FurnitureBlock furnitureBlock)) return null;
+        if (!furnitureBlock.getDefinition().onWater) return null;
 
         // The ray trace is done here rather than read from the use context, because a use in the
         // air carries no block hit of its own.
